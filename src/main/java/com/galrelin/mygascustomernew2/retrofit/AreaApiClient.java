@@ -1,0 +1,500 @@
+package com.galrelin.mygascustomernew2.retrofit;
+
+import android.annotation.SuppressLint;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+
+import com.galrelin.mygascustomernew2.data_source.SharedData;
+import com.galrelin.mygascustomernew2.model.LocationModel;
+import com.galrelin.mygascustomernew2.utils.MyProgress;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Loads the four-level location hierarchy (division, district, thana, area) into four spinners,
+ * one request per level, each child request using the id chosen in the level above as its parent.
+ */
+public class AreaApiClient extends BaseApiClient {
+
+    /**
+     * Sent with every request; "1" asks for active areas only (see isActiveAreas).
+     */
+    private String active_only = "0";
+
+    /**
+     * Level code sent to the server: "0" division, "1" district, "2" thana, "3" area.
+     */
+    private String level = "0";
+    /**
+     * Id of the most recently selected item in the level above, used as the parent for the next
+     * request.
+     */
+    private String parent_id = "0";
+    public int selectedPos, index;
+    private String selectedDivId = "0";
+    private String SelectedAreaID = "";
+    private String SelectedDivisionId, SelectedDistrictId, SelectedThanaId;
+    private String selectedDistrictID, selectedThanaID, selectedAreaID;
+    private Boolean SaveIdOnchange = true;
+
+    /**
+     * Keyed by display name. Maps are never cleared, so a later list with a repeated name
+     * overwrites the earlier id, and names from earlier parents stay in the map.
+     */
+    HashMap devIdMap = new HashMap();
+    HashMap devLevelMap = new HashMap();
+    HashMap disIdMap = new HashMap();
+    HashMap disLevelMap = new HashMap();
+    HashMap thanaIdMap = new HashMap();
+    HashMap thanaLevelMap = new HashMap();
+    HashMap areaIdMap = new HashMap();
+    HashMap areaLevelMap = new HashMap();
+
+    ArrayList divisionListDropdowns = new ArrayList();
+    ArrayList districtistDropdowns = new ArrayList();
+    ArrayList thanaListDropdowns = new ArrayList();
+    ArrayList areaionListDropdowns = new ArrayList();
+
+    Spinner spinner1, spinner2, spinner3, spinner4;
+    ArrayAdapter<String> dataAdapter;
+    SharedData SD = new SharedData();
+
+    public AreaApiClient() {
+        String[] spinnerData = {"dd", "cc", "AA"};
+    }
+
+    public void setActiveOnly(String active_only) {
+        this.active_only = active_only;
+    }
+
+    public void saveIdOnchange(Boolean saveval) {
+        this.SaveIdOnchange = saveval;
+    }
+
+    /**
+     * setSpinners must have been called first. A selection on one spinner requests the next level,
+     * and filling that spinner's adapter can fire its own listener, so one division pick can drive
+     * loading down to the area spinner.
+     */
+    public void setSpinnerEvents() {
+
+        spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                String str = adapterView.getItemAtPosition(i).toString();
+                String str1 = adapterView.getItemAtPosition(i).toString();
+                // Looks up the id by the shown name, so the map must already hold every name in
+                // this spinner.
+                String did = devIdMap.get(str).toString();
+
+                if (!did.isEmpty()) {
+                    SelectedDivisionId = did;
+                    // Must be set before getDistrict(), because sendApi reads parent_id when it
+                    // builds the request.
+                    parent_id = did;
+                    getDistrict();
+                    // Persisting is optional so callers can browse without overwriting the stored
+                    // selection.
+                    if (SaveIdOnchange) {
+                        SharedData.saveSelectedDivisionID(context, did);
+                    }
+                }
+
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+
+            }
+        });
+
+        spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                String str = adapterView.getItemAtPosition(i).toString();
+                String str1 = adapterView.getItemAtPosition(i).toString();
+                String did = disIdMap.get(str).toString();
+                if (!did.isEmpty()) {
+                    parent_id = did;
+                    SelectedDistrictId = did;
+                    getThana();
+
+                    if (SaveIdOnchange) {
+                        SharedData.saveSelectedDistrictID(context, did);
+                    }
+                }
+
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+
+            }
+        });
+
+        spinner3.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                String str = adapterView.getItemAtPosition(i).toString();
+                String str1 = adapterView.getItemAtPosition(i).toString();
+                String did = thanaIdMap.get(str).toString();
+                if (!did.isEmpty()) {
+                    SelectedThanaId = did;
+                    parent_id = did;
+                    getArea();
+
+                    if (SaveIdOnchange) {
+                        SharedData.saveSelectedThanaID(context, did);
+                    }
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+
+            }
+        });
+
+        spinner4.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+
+                String str = adapterView.getItemAtPosition(i).toString();
+                // The area's display name is stored under this key on every selection, before the
+                // empty-id check.
+                SharedData.saveAddressCustomerDivision(context, str);
+                String did = areaIdMap.get(str).toString();
+                if (!did.isEmpty()) {
+                    if (SaveIdOnchange) {
+                        SharedData.saveSelectedAreaID(context, did);
+                    }
+
+                }
+                // Set even when the id is empty, so getAreaID() reflects the latest pick.
+                SelectedAreaID = did;
+                Log.d("AreaID", "Area ID: " + did);
+
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+
+            }
+        });
+    }
+
+    /**
+     * Any value other than true resets the filter to "0".
+     */
+    public void isActiveAreas(boolean bool) {
+        AreaApiClient.this.active_only = "0";
+
+        if (bool) {
+            AreaApiClient.this.active_only = "1";
+        }
+
+    }
+
+    public void setSpinners(Spinner spinner1, Spinner spinner2, Spinner spinner3, Spinner spinner4) {
+        this.spinner1 = spinner1;
+        this.spinner2 = spinner2;
+        this.spinner3 = spinner3;
+        this.spinner4 = spinner4;
+
+    }
+
+    /**
+     * parent_id is sent as it currently stands; it is "0" only until a selection changes it.
+     */
+    public void getDivision() {
+        this.level = "0";
+        updateFlag = "division_obtained";
+        Log.d("Area111", "ActiveOnly: " + this.active_only + ",ParentID: " + this.parent_id + ", Level: " + this.level);
+        sendApi();
+    }
+
+    public void getDistrict() {
+        this.level = "1";
+        Log.d("AreaID", "district ID: " + this.parent_id);
+        updateFlag = "district_obtained";
+        sendApi();
+    }
+
+    public void getThana() {
+        this.level = "2";
+        Log.d("Thana", "district ID: " + this.parent_id);
+        updateFlag = "thana_obtained";
+        sendApi();
+    }
+
+    public void getArea() {
+        this.level = "3";
+        updateFlag = "area_obtained";
+        sendApi();
+    }
+
+    public void setSelectedDivisionId(String str) {
+        this.selectedDivId = str;
+    }
+
+    public void setSelectedDistrictId(String str) {
+        this.selectedDistrictID = str;
+    }
+
+    public void setSelectedThanaId(String str) {
+        this.selectedThanaID = str;
+    }
+
+    public void setSelectedAreaId(String str) {
+        this.selectedAreaID = str;
+    }
+
+
+    /**
+     * Rebuilds the division list and preselects the entry whose id matches selectedDivId. Example:
+     * names [A, B, C] where B's id equals selectedDivId gives selectedPos 1.
+     */
+    private void divisionObtained(LocationModel responseObj) {
+        List<LocationModel.AreaList> arrayList = responseObj.getAreaList();
+
+        Log.d("tag111", "Insied DivisionObtained(): " + this.devIdMap);
+        Log.d("tag111", "Selected Div ID: " + selectedDivId);
+        selectedPos = -1; // Default is "None" so in case no value is selected.
+        this.index = 0;
+        if (divisionListDropdowns.size() > 0) {
+            this.divisionListDropdowns.clear();
+        }
+        for (LocationModel.AreaList areaList : arrayList) {
+            divisionListDropdowns.add(areaList.getName());
+            this.devIdMap.put(areaList.getName(), areaList.getId());
+
+            this.devLevelMap.put(areaList.getName(), areaList.getLevel());
+            int i = this.index;
+            // Empty ids are skipped so they never match; comparison ignores case, and if several
+            // ids match, the last one wins.
+            if (!areaList.getId().isEmpty() && areaList.getId().equalsIgnoreCase(this.selectedDivId)) {
+                this.selectedPos = i;
+            }
+            this.index++;
+        }
+        Log.d("tag111", "Selected position: " + index);
+        // Adapter is set before the selection so the position refers to the new list.
+        setDropdown(this.divisionListDropdowns, spinner1);
+        setSelectedValue(spinner1, this.selectedPos);
+
+    }
+
+    /**
+     * Resets the shared counters for the next load. A value of -1 leaves the spinner on its
+     * default item instead of selecting anything.
+     */
+    public void setSelectedValue(Spinner spinner, int SelectedValue) {
+        this.selectedPos = -1; // Default is "None" so in case no value is selected.
+        this.index = 0;
+        if (SelectedValue > -1) {
+            spinner.setSelection(SelectedValue);
+        }
+    }
+
+    /**
+     * Same matching as divisionObtained, against selectedDistrictID.
+     */
+    private void districtObtained(LocationModel responseObj) {
+        List<LocationModel.AreaList> arrayList = responseObj.getAreaList();
+        Log.d("tag111", "Insied DivisionObtained(): " + this.devIdMap);
+        this.selectedPos = -1;
+        this.index = 0;
+        if (districtistDropdowns.size() > 0) {
+            this.districtistDropdowns.clear();
+        }
+
+        for (LocationModel.AreaList areaList : arrayList) {
+            this.districtistDropdowns.add(areaList.getName());
+            this.disIdMap.put(areaList.getName(), areaList.getId());
+            this.disLevelMap.put(areaList.getName(), areaList.getLevel());
+            int i = this.index;
+            if (!areaList.getId().isEmpty() && areaList.getId().equalsIgnoreCase(this.selectedDistrictID)) {
+                this.selectedPos = i;
+            }
+            this.index++;
+        }
+        setDropdown(this.districtistDropdowns, spinner2);
+        setSelectedValue(spinner2, this.selectedPos);
+    }
+
+    /**
+     * Same matching as divisionObtained, against selectedThanaID.
+     */
+    private void thanaObtained(LocationModel responseObj) {
+        List<LocationModel.AreaList> arrayList = responseObj.getAreaList();
+        this.selectedPos = -1;
+        this.index = 0;
+        if (thanaListDropdowns.size() > 0) {
+            this.thanaListDropdowns.clear();
+        }
+        Log.d("tag111", "Insied DivisionObtained(): " + this.devIdMap);
+
+        for (LocationModel.AreaList areaList : arrayList) {
+            this.thanaListDropdowns.add(areaList.getName());
+            this.thanaIdMap.put(areaList.getName(), areaList.getId());
+            this.thanaLevelMap.put(areaList.getName(), areaList.getLevel());
+            int i = this.index;
+            if (!areaList.getId().isEmpty() && areaList.getId().equalsIgnoreCase(this.selectedThanaID)) {
+                this.selectedPos = i;
+            }
+            this.index++;
+        }
+        setDropdown(this.thanaListDropdowns, spinner3);
+        setSelectedValue(spinner3, this.selectedPos);
+    }
+
+    /**
+     * Same matching as divisionObtained, against selectedAreaID.
+     */
+    private void areaObtained(LocationModel responseObj) {
+        List<LocationModel.AreaList> arrayList = responseObj.getAreaList();
+        HashMap hashMap = new HashMap();
+        this.selectedPos = -1;
+        this.index = 0;
+        Log.d("tag111", "Insied DivisionObtained(): " + this.devIdMap);
+        if (areaionListDropdowns.size() > 0) {
+            this.areaionListDropdowns.clear();
+        }
+        for (LocationModel.AreaList areaList : arrayList) {
+            this.areaionListDropdowns.add(areaList.getName());
+            this.areaIdMap.put(areaList.getName(), areaList.getId());
+
+            this.areaLevelMap.put(areaList.getName(), areaList.getLevel());
+            int i = this.index;
+            if (!areaList.getId().isEmpty() && areaList.getId().equalsIgnoreCase(this.selectedAreaID)) {
+                this.selectedPos = i;
+            }
+            this.index++;
+        }
+        setDropdown(this.areaionListDropdowns, spinner4);
+        setSelectedValue(spinner4, this.selectedPos);
+    }
+
+    public String getAreaID() {
+        return this.SelectedAreaID;
+    }
+
+    public String getDivisionID() {
+        return this.SelectedDivisionId;
+    }
+
+    public String getDistrictID() {
+        return this.SelectedDistrictId;
+    }
+
+    public String getThanaID() {
+        return this.SelectedThanaId;
+    }
+
+    /**
+     * Takes a display name, not an id.
+     */
+    public String getAreaIDByName(String str) {
+        return this.areaIdMap.get(str).toString();
+    }
+
+    public HashMap getAreaIDMap() {
+        return this.areaIdMap;
+    }
+
+    private void setDropdown(ArrayList arrayList, Spinner spinnera) {
+
+        dataAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, arrayList);
+        dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnera.setAdapter(dataAdapter);
+
+    }
+
+    /**
+     * level, parent_id and active_only are read when the request is built. The handler, though, is
+     * chosen from updateFlag as it stands when the response arrives.
+     */
+    @SuppressLint("CheckResult")
+    private void sendApi() {
+        getCartApi().AreaObtained(
+                this.level, this.parent_id, this.active_only
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        response -> {
+                            Log.d("Area111", "ActiveOnly: " + this.active_only + ",ParentID: " + this.parent_id + ", Level: " + this.level);
+
+                            Log.d("Area111", "response.code(): " + response.code());
+                            LocationModel responseObj = response.body();
+                            if (response.code() == 200) {
+                                String str = this.updateFlag;
+                                // Stays 65535 when updateFlag matches none of the known values, so
+                                // the second switch does nothing.
+                                char c = 65535;
+                                // Each hash case is confirmed with equals before c is set, so a
+                                // different string with an equal hash falls through untouched.
+                                switch (str.hashCode()) {
+                                    case -842588541:
+                                        if (str.equals("thana_obtained")) {
+                                            c = 2;
+                                            break;
+                                        }
+                                        break;
+                                    case 90114902:
+                                        if (str.equals("division_obtained")) {
+                                            c = 0;
+                                            break;
+                                        }
+                                        break;
+                                    case 913590134:
+                                        if (str.equals("area_obtained")) {
+                                            c = 3;
+                                            break;
+                                        }
+                                        break;
+                                    case 2094118293:
+                                        if (str.equals("district_obtained")) {
+                                            c = 1;
+                                            break;
+                                        }
+                                        break;
+                                }
+                                switch (c) {
+                                    case 0:
+                                        divisionObtained(responseObj);
+                                        break;
+                                    case 1:
+                                        districtObtained(responseObj);
+                                        break;
+                                    case 2:
+                                        thanaObtained(responseObj);
+                                        break;
+                                    case 3:
+                                        areaObtained(responseObj);
+                                        break;
+                                    default:
+                                }
+                            } else {
+                                // Non-200 responses are only logged; spinners keep their previous
+                                // contents.
+                                Log.d("Area111", "Primary block error ");
+                            }
+                        },
+                        e -> {
+                            Log.d("tag1", "some error ", e);
+                            // Network or parsing errors are shown to the user with the exception
+                            // message.
+                            MyProgress.showMessage(this.context, e.getMessage());
+                        },
+                        () -> Log.d("tag1", "final block error ")
+                );
+    }
+}
