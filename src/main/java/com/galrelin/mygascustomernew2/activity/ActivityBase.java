@@ -128,7 +128,6 @@ public class ActivityBase extends AppCompatActivity {
                 else {
                     onBackPressed();
                 }
-                finish();
                 return true;
         }
         return super.onOptionsItemSelected(item);

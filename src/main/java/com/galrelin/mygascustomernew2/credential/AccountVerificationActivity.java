@@ -2,6 +2,7 @@ package com.galrelin.mygascustomernew2.credential;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -336,63 +337,7 @@ public class AccountVerificationActivity extends ActivityBase {
                     Log.d("tag12", "response.code(): " + response.code());
 
                     if (response.code() == 200) {
-                        CustomerProfileModel customerProfile = response.body();
-
-                        String customerName = customerProfile.getDisplayName();
-                        String customerNameFirst = customerProfile.getFirstname();
-                        String customerNameLast = customerProfile.getLastname();
-                        String customerPhone = customerProfile.getMobileNumber();
-                        String customerEmail = customerProfile.getEmail();
-                        String customerAddress = customerProfile.getAddress();
-                        String customerPassword = customerProfile.getPassword();
-                        String customerAreaId = customerProfile.getAreaId();
-                        String divisionName = customerProfile.getArea().getDivision().getName();
-                        String districtName = customerProfile.getArea().getDistrict().getName();
-                        String thanaName = customerProfile.getArea().getThana().getName();
-                        String areaName = customerProfile.getArea().getArea().getName();
-
-
-                        Log.d("zL", "5 customerName: " + customerName
-                                + " customerPhone: " + customerPhone
-                                + " customerEmail: " + customerEmail
-                                + " customerAddress: " + customerAddress +
-                                " customerProfile.getAreaId(): " + customerProfile.getAreaId());
-
-                        SharedData.saveCustomerName(AccountVerificationActivity.this, customerNameFirst + customerNameLast);
-                        SharedData.saveCustomerNameFirst(AccountVerificationActivity.this, customerNameFirst);
-                        SharedData.saveCustomerNameLast(AccountVerificationActivity.this, customerNameLast);
-                        SharedData.saveCustomerNameDisplay(AccountVerificationActivity.this, customerName);
-                        SharedData.saveCustomerPhone(AccountVerificationActivity.this, customerPhone);
-
-                        SharedData.saveCustomerEmail(AccountVerificationActivity.this, customerEmail);
-                        SharedData.saveCustomerAddress(AccountVerificationActivity.this, customerAddress);
-                        SharedData.saveUserPassword(AccountVerificationActivity.this, customerPassword);
-                        SharedData.saveCustomerAreaId(AccountVerificationActivity.this, customerProfile.getAreaId());
-                        SharedData.saveAddressCustomerDivision(AccountVerificationActivity.this, divisionName);
-                        SharedData.saveAddressCustomerDistrict(AccountVerificationActivity.this, districtName);
-                        SharedData.saveAddressCustomerThana(AccountVerificationActivity.this, thanaName);
-                        SharedData.saveAddressCustomerArea(AccountVerificationActivity.this, areaName);
-
-                        // saving the division_id, district_id, thana_id and area_id to the shared preference
-                        SharedData.saveString(
-                                AccountVerificationActivity.this,
-                                "userDivisionId",
-                                customerProfile.getArea().getDivision().getId());
-                        SharedData.saveString(
-                                AccountVerificationActivity.this,
-                                "userDistrictId",
-                                customerProfile.getArea().getDistrict().getId());
-
-                        SharedData.saveString(
-                                AccountVerificationActivity.this,
-                                "userThanaId",
-                                customerProfile.getArea().getThana().getId());
-
-                        SharedData.saveString(
-                                AccountVerificationActivity.this,
-                                "userAreaId",
-                                customerProfile.getAreaId());
-
+                        saveCustomerProfile(AccountVerificationActivity.this, response.body());
                     }
 
 
@@ -407,6 +352,68 @@ public class AccountVerificationActivity extends ActivityBase {
 
     }
 
+
+    /**
+     * Saves the customer profile the server returned into SharedData, where the profile, edit and
+     * checkout screens read it.
+     */
+    public static void saveCustomerProfile(Context context, CustomerProfileModel customerProfile) {
+
+        String customerName = customerProfile.getDisplayName();
+        String customerNameFirst = customerProfile.getFirstname();
+        String customerNameLast = customerProfile.getLastname();
+        String customerPhone = customerProfile.getMobileNumber();
+        String customerEmail = customerProfile.getEmail();
+        String customerAddress = customerProfile.getAddress();
+        String customerPassword = customerProfile.getPassword();
+        String customerAreaId = customerProfile.getAreaId();
+        String divisionName = customerProfile.getArea().getDivision().getName();
+        String districtName = customerProfile.getArea().getDistrict().getName();
+        String thanaName = customerProfile.getArea().getThana().getName();
+        String areaName = customerProfile.getArea().getArea().getName();
+
+
+        Log.d("zL", "5 customerName: " + customerName
+                + " customerPhone: " + customerPhone
+                + " customerEmail: " + customerEmail
+                + " customerAddress: " + customerAddress +
+                " customerProfile.getAreaId(): " + customerProfile.getAreaId());
+
+        SharedData.saveCustomerName(context, customerNameFirst + customerNameLast);
+        SharedData.saveCustomerNameFirst(context, customerNameFirst);
+        SharedData.saveCustomerNameLast(context, customerNameLast);
+        SharedData.saveCustomerNameDisplay(context, customerName);
+        SharedData.saveCustomerPhone(context, customerPhone);
+
+        SharedData.saveCustomerEmail(context, customerEmail);
+        SharedData.saveCustomerAddress(context, customerAddress);
+        SharedData.saveUserPassword(context, customerPassword);
+        SharedData.saveCustomerAreaId(context, customerProfile.getAreaId());
+        SharedData.saveAddressCustomerDivision(context, divisionName);
+        SharedData.saveAddressCustomerDistrict(context, districtName);
+        SharedData.saveAddressCustomerThana(context, thanaName);
+        SharedData.saveAddressCustomerArea(context, areaName);
+
+        // saving the division_id, district_id, thana_id and area_id to the shared preference
+        SharedData.saveString(
+                context,
+                "userDivisionId",
+                customerProfile.getArea().getDivision().getId());
+        SharedData.saveString(
+                context,
+                "userDistrictId",
+                customerProfile.getArea().getDistrict().getId());
+
+        SharedData.saveString(
+                context,
+                "userThanaId",
+                customerProfile.getArea().getThana().getId());
+
+        SharedData.saveString(
+                context,
+                "userAreaId",
+                customerProfile.getAreaId());
+    }
 
     public void showProgress() {
         progress = new ProgressDialog(this);

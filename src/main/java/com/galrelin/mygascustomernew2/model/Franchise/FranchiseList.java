@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import com.galrelin.mygascustomernew2.model.productModels.Cylinder;
 import com.galrelin.mygascustomernew2.model.productModels.Stock;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -12,7 +13,7 @@ import java.util.List;
  * Every String defaults to "" and franchiseGranted to false, but stock and cylinders default to
  * null when the key is missing.
  */
-public class FranchiseList {
+public class FranchiseList implements Serializable {
 
     @SerializedName("username")
     @Expose

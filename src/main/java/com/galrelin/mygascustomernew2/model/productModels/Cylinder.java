@@ -3,11 +3,13 @@ package com.galrelin.mygascustomernew2.model.productModels;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Gson model of one cylinder product. No field has a default, so any missing key leaves it null.
  * Check count and hasCart before unboxing or dereferencing them.
  */
-public class Cylinder {
+public class Cylinder implements Serializable {
 
     @SerializedName("bottle_size")
     @Expose

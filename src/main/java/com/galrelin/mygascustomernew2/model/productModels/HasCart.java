@@ -3,11 +3,13 @@ package com.galrelin.mygascustomernew2.model.productModels;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Cart counts under the keys "new" and "refil". "new" is a Java keyword, so the field is named
  * _new. Either value is null when its key is missing.
  */
-public class HasCart {
+public class HasCart implements Serializable {
 
     @SerializedName("new")
     @Expose

@@ -25,6 +25,7 @@ import com.galrelin.mygascustomernew2.reticulation.models.AreaFindModel;
 import com.galrelin.mygascustomernew2.reticulation.models.reticulation.ReticulationListModel;
 import com.galrelin.mygascustomernew2.reticulation.models.user.Customer;
 import com.galrelin.mygascustomernew2.reticulation.utils.MySpinner;
+import com.galrelin.mygascustomernew2.retrofit.RetrofitApiClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -156,7 +157,7 @@ public class RegisterActivity extends AppCompatActivity {
     private void sendRegistrationData() {
         textViewResult.setText("Sending reticulation userdata...");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.meterservice.example/")
+                .baseUrl(RetrofitApiClient.getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -257,7 +258,7 @@ public class RegisterActivity extends AppCompatActivity {
     private void reticulationUsers() {
         textViewResult.setText("Loading...");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.meterservice.example/")
+                .baseUrl(RetrofitApiClient.getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -297,7 +298,7 @@ public class RegisterActivity extends AppCompatActivity {
     private void testApiResponse(final String parent, final String level) {
         textViewResult.setText("Loading...");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.meterservice.example/")
+                .baseUrl(RetrofitApiClient.getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -364,7 +365,7 @@ public class RegisterActivity extends AppCompatActivity {
 
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.meterservice.example/")
+                .baseUrl(RetrofitApiClient.getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -110,7 +110,7 @@ public class ReticulationMeterReadingsActivity extends ActivityBase {
 
         Log.d("DDDDDCCCCC", "What is this?");
 
-        Map<String, String> meter_reading_query = new HashMap<>();
+        HashMap<String, String> meter_reading_query = new HashMap<>();
         // The server receives this SQL expression as the sort key. It builds the first day of each
         // reading's month, so year Y and month M become "Y-M-01 00:00:00". Newest months come
         // first.

@@ -3,6 +3,7 @@ package com.galrelin.mygascustomernew2.reticulation.helpers;
 import android.widget.TextView;
 
 import com.galrelin.mygascustomernew2.reticulation.models.reticulation.ReticulationListModel;
+import com.galrelin.mygascustomernew2.retrofit.RetrofitApiClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -17,7 +18,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class JsonApi {
     private static TextView textViewStatus;
     private static JsonPlaceHolderApis jsonPlaceHolderApi;
-    private static String base_url = "https://api.service.example/";
+    private static String base_url = RetrofitApiClient.getBaseUrl();
 
     /**
      * The URL is stored statically, so later get() calls use it too. Retrofit requires it to end

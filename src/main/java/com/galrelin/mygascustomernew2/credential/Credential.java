@@ -1,0 +1,53 @@
+package com.galrelin.mygascustomernew2.credential;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The signed-in user's credentials, kept in a preferences file of their own so that the profile
+ * data in SharedData never overwrites the PIN. Getters return null when nothing is stored.
+ */
+public class Credential {
+    private static final String FILE = "credential";
+    private static final String EMAIL = "email";
+    private static final String PIN = "pin";
+    private static final String SESSION_KEY = "session_key";
+    private static final String USER_NAME = "user_name";
+    private static final String NAME = "name";
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
+    }
+
+    private static void save(Context context, String key, String value) {
+        prefs(context).edit().putString(key, value).apply();
+    }
+
+    public static void saveEmail(Context context, String email) {
+        save(context, EMAIL, email);
+    }
+
+    public static void savePin(Context context, String pin) {
+        save(context, PIN, pin);
+    }
+
+    public static void saveSessionKey(Context context, String sessionKey) {
+        save(context, SESSION_KEY, sessionKey);
+    }
+
+    public static void saveUserName(Context context, String userName) {
+        save(context, USER_NAME, userName);
+    }
+
+    public static void saveName(Context context, String name) {
+        save(context, NAME, name);
+    }
+
+    public static String getUserName(Context context) {
+        return prefs(context).getString(USER_NAME, null);
+    }
+
+    public static String getPin(Context context) {
+        return prefs(context).getString(PIN, null);
+    }
+}

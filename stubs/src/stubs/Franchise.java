@@ -1,0 +1,10 @@
+package stubs;
+
+import static stubs.ApiStandIn.*;
+
+/** TODO */
+final class Franchise {
+
+    static void register() {
+    }
+}

@@ -1,0 +1,10 @@
+package stubs;
+
+import static stubs.ApiStandIn.*;
+
+/** TODO */
+final class Shop {
+
+    static void register() {
+    }
+}
