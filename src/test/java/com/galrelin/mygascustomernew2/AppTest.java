@@ -8,7 +8,11 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.galrelin.mygascustomernew2.credential.AccountVerificationActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -74,6 +78,21 @@ public abstract class AppTest {
         assertTrue("no screen started", intent != null);
         assertTrue("started " + intent.getComponent(), intent.getComponent().getClassName().equals(screen.getName()));
         return launch(screen, intent);
+    }
+
+    /**
+     * Logs in through the login screen, opened with that LOGIN_VALUE, and waits until the app has
+     * started the next screen (which stays unlaunched: see next).
+     */
+    protected static AccountVerificationActivity logIn(String loginValue, String username, String password) {
+        AccountVerificationActivity login = launch(AccountVerificationActivity.class,
+                new Intent().putExtra("LOGIN_VALUE", loginValue));
+        ((EditText) login.findViewById(R.id.userNameInput)).setText(username);
+        ((EditText) login.findViewById(R.id.passwordInput)).setText(password);
+        login.findViewById(R.id.button_verify).performClick();
+        idleUntil(() -> shadowOf(app()).peekNextStartedActivity() != null
+                || ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        return login;
     }
 
     /** Every text the view shows, one per line. */
