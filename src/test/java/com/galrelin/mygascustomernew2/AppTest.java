@@ -40,6 +40,12 @@ public abstract class AppTest {
 
     @Before
     public void startApi() throws Exception {
+        // On a device's VM (Dalvik) Retrofit hands Call.enqueue answers to the main thread. It picks
+        // its platform once, when first used, so it is picked here as on a device.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform");
+        System.setProperty("java.vm.name", vm);
         System.setProperty("api.base_url", ApiStandIn.start());
         ApiStandIn.reset();
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
