@@ -35,8 +35,8 @@ public class ReticulationUsersActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reticulation_users);
 
-        getIntent();
-        managerId = AuthUserData.get(this).getRet_id();
+        managerId = getIntent().getStringExtra("MANAGER_ID");
+        if (managerId == null) managerId = AuthUserData.get(this).getRet_id();
         AuthUserData.get(this).getDisplayName();
         if(!AuthApiClient.is_logged_in( this ))
             AuthUserData.get(this).getRole().equals("5");

@@ -1,6 +1,7 @@
 package com.galrelin.mygascustomernew2.reticulation.adapters;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -14,6 +15,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.galrelin.mygascustomernew2.R;
+import com.galrelin.mygascustomernew2.reticulation.activities.ReticulationBillFormActivity;
 import com.galrelin.mygascustomernew2.reticulation.activities.ReticulationMeterReadingsActivity;
 import com.galrelin.mygascustomernew2.reticulation.fragments.MeterReadingDetailsFragment;
 import com.galrelin.mygascustomernew2.reticulation.models.reticulation.MeterReading;
@@ -22,8 +24,8 @@ import com.galrelin.mygascustomernew2.retrofit.AuthUserData;
 import java.util.ArrayList;
 
 /**
- * Lists meter readings. Each row shows month, year, reading, used units and bill, and opens a
- * details screen for that reading.
+ * Lists meter readings. Each row shows month, year, reading, used units and the amount due, opens
+ * a details screen for that reading, and its edit button opens the bill form.
  */
 public class MeterReadingsListAdapter extends ArrayAdapter<MeterReading> {
 
@@ -100,7 +102,7 @@ public class MeterReadingsListAdapter extends ArrayAdapter<MeterReading> {
             tvName.setText(monthName + " "+ year);
             tvName.append("\nReading: "+studentIdentification);
             tvName.append("\nUsed Unit: "+usedUnit);
-            tvName.append("\nDue: "+totalBill);
+            tvName.append("\nDue: "+totalDue);
         }
 
         // Role "4" gets rows without the edit button. Other roles keep the visibility set in the
@@ -108,6 +110,7 @@ public class MeterReadingsListAdapter extends ArrayAdapter<MeterReading> {
         if(AuthUserData.get(mContext).getRole().equals("4")){
             btnEdit.setVisibility(View.GONE);
         }
+        btnEdit.setOnClickListener(v -> mContext.startActivity(new Intent(mContext, ReticulationBillFormActivity.class)));
 
         btnViewBillDetails.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -127,6 +127,7 @@ public class DataInput {
         Spinner yearSpinner = null;
         yearSpinner = (Spinner) activity.findViewById(R.id.yearsSpinner);
         if (yearSpinner != null) {
+            years.clear();
             setYears(start, end);
             ArrayAdapter<String> dataAdapter;
             dataAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, years);
