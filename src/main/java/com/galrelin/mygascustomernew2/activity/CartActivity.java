@@ -29,7 +29,7 @@ public class CartActivity extends AppCompatActivity {
         cartValueStatus = intent.getStringExtra("CART_VALUE");
         if (!checkCustomerLoginStatus()) {
             Intent intent = new Intent(this, AccountVerificationActivity.class);
-            intent.putExtra("LOGIN_VALUE","2");
+            intent.putExtra("LOGIN_VALUE","3");
             startActivity(intent);
             finish();
         }

@@ -101,7 +101,6 @@ public class AccountVerificationActivity extends ActivityBase {
                 String username = userNameInput.getText().toString();
                 String password = passwordInput.getText().toString();
                 onClickVerify(username, password);
-                getCustomerResponse();
 
             }
         });
@@ -221,6 +220,7 @@ public class AccountVerificationActivity extends ActivityBase {
                                 AreaInfo areaInfo = loginModel.getArea();
                                 // Saving the user data to the shared preference
                                 AuthUserData.save(AccountVerificationActivity.this, loginModel.getLoginSessionKey(), userData, areaInfo);
+                                getCustomerResponse();
 
                                 if (loginValueStatus.equalsIgnoreCase("3")) {
                                     Intent intent = new Intent(AccountVerificationActivity.this, CartActivity.class);

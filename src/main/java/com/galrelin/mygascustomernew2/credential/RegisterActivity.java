@@ -830,6 +830,7 @@ public class RegisterActivity extends AppCompatActivity {
             // Home opens AccountVerificationActivity without finishing this one, so the
             // registration form stays on the back stack.
             intent = new Intent(RegisterActivity.this, AccountVerificationActivity.class);
+            intent.putExtra("LOGIN_VALUE", "1");
             startActivity(intent);
             return true;
         }

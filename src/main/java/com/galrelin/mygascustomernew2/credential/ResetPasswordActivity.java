@@ -86,12 +86,16 @@ public class ResetPasswordActivity extends AppCompatActivity {
     public void resetPin(final String value) {
         showProgress();
         SharedData.getCustomerEmail(this);
+        Credential.savePin(this, value);
+        hideProgress();
+        logout();
     }
 
     private void logout() {
         UserState.setToLoggedOutState(ResetPasswordActivity.this);
 
         Intent intent = new Intent(this, AccountVerificationActivity.class);
+        intent.putExtra("LOGIN_VALUE", "1");
         // CLEAR_TOP reuses an existing AccountVerificationActivity in the task and drops the
         // activities above it. finish() removes this screen as well.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -146,6 +150,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
 
             //redirect user to login screen
             Intent i = new Intent(ResetPasswordActivity.this, AccountVerificationActivity.class);
+            i.putExtra("LOGIN_VALUE", "1");
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
             finish();

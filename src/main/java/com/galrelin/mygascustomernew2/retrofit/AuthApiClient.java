@@ -69,7 +69,7 @@ public class AuthApiClient extends BaseApiClient {
 
     public void logout(Context cont) {
         String str = SharedData.getLoginSessionKey(cont);
-        this.context = cont;
+        setContext(cont);
         // The server call is made only with a stored session; otherwise the user goes straight to
         // the login screen.
         if (isLoggedIn()) {
