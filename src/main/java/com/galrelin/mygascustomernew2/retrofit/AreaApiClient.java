@@ -168,9 +168,8 @@ public class AreaApiClient extends BaseApiClient {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
                 String str = adapterView.getItemAtPosition(i).toString();
-                // The area's display name is stored under this key on every selection, before the
-                // empty-id check.
-                SharedData.saveAddressCustomerDivision(context, str);
+                // The area's display name is stored on every selection, before the empty-id check.
+                SharedData.saveAddressCustomerArea(context, str);
                 String did = areaIdMap.get(str).toString();
                 if (!did.isEmpty()) {
                     if (SaveIdOnchange) {

@@ -184,7 +184,7 @@ public class MyDialog {
                 }
             }
             if(!config.positiveText.equals("")){
-                dialog.positiveColor(Color.green(100));
+                dialog.positiveColor(Color.rgb(0, 100, 0));
                 dialog.positiveText(config.positiveText);
                 if(config.onPositive != null){
                     dialog.onPositive(config.onPositive);
@@ -219,7 +219,7 @@ public class MyDialog {
                 }
             }
             if(!config.positiveText.equals("")){
-                dialog.positiveColor(Color.green(100));
+                dialog.positiveColor(Color.rgb(0, 100, 0));
                 dialog.positiveText(config.positiveText);
                 if(config.onPositive != null){
                     dialog.onPositive(config.onPositive);
@@ -252,7 +252,7 @@ public class MyDialog {
                     .content(FranchiseDialogueConfig.content)
                     .canceledOnTouchOutside(FranchiseDialogueConfig.cancelOnOusideTouch)
                     .buttonRippleColor(Color.rgb(120,120,120))
-                    .positiveColor(Color.green(100))
+                    .positiveColor(Color.rgb(0, 100, 0))
                     .negativeColor(Color.RED)
                     .negativeText(FranchiseDialogueConfig.nagetiveText)
                     .onPositive(new MaterialDialog.SingleButtonCallback() {

@@ -389,20 +389,27 @@ public class CustomerProfileEditFragment extends Fragment {
                 // of 1 becomes "1".
                 String status = String.valueOf(model.getStatus().intValue());
                 //for errors
-                model.getErrors().getLoginSessionKey();
-                model.getErrors().getDeviceId();
-                model.getErrors().getFirstname();
-                model.getErrors().getLast_name();
-                model.getErrors().getAddress();
-                String mobile = model.getErrors().getMobile();
-                model.getErrors().getEmail();
-                model.getErrors().getAreaId();
+                ValidateUpdateCustomerProfileModel.Errors errors = model.getErrors();
+                showError(this.et_customerFirstName, errors.getFirstname());
+                showError(this.et_customerLastName, errors.getLast_name());
+                showError(this.et_customerAddress, errors.getAddress());
+                showError(this.et_customerPhone, errors.getMobile());
+                showError(this.et_customerEmail, errors.getEmail());
+                if (!errors.getAreaId().isEmpty()) {
+                    setSpinnerError(spinner4, errors.getAreaId());
+                }
+                if (!errors.getLoginSessionKey().isEmpty()) {
+                    showDialog(errors.getLoginSessionKey());
+                }
+                if (!errors.getDeviceId().isEmpty()) {
+                    showDialog(errors.getDeviceId());
+                }
 
                 if (status.equalsIgnoreCase("1")) {
                     // These objects are filled here and persisted later by AuthUserData.save, only
                     // after the save call succeeds.
                     userdata.setEmail(et_customerEmail);
-                    userdata.setMobileNumber(mobile);
+                    userdata.setMobileNumber(et_customerPhone);
                     areaData.setArea_id(areaIdLeaf);
 
                     // The update is a two-step exchange: the token returned by validation is the
@@ -781,6 +788,12 @@ public class CustomerProfileEditFragment extends Fragment {
             // opens the dropdown.
             selectedTextView.setText(error);
             spinner.performClick();
+        }
+    }
+
+    private void showError(EditText editText, String error){
+        if (!error.isEmpty()) {
+            setError(editText, error);
         }
     }
 
