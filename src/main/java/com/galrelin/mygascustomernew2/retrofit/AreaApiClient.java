@@ -418,11 +418,12 @@ public class AreaApiClient extends BaseApiClient {
     }
 
     /**
-     * level, parent_id and active_only are read when the request is built. The handler, though, is
-     * chosen from updateFlag as it stands when the response arrives.
+     * level, parent_id and active_only are read when the request is built, and so is updateFlag,
+     * which chooses the handler of its response.
      */
     @SuppressLint("CheckResult")
     private void sendApi() {
+        String str = this.updateFlag;
         getCartApi().AreaObtained(
                 this.level, this.parent_id, this.active_only
         ).subscribeOn(Schedulers.io())
@@ -434,7 +435,6 @@ public class AreaApiClient extends BaseApiClient {
                             Log.d("Area111", "response.code(): " + response.code());
                             LocationModel responseObj = response.body();
                             if (response.code() == 200) {
-                                String str = this.updateFlag;
                                 // Stays 65535 when updateFlag matches none of the known values, so
                                 // the second switch does nothing.
                                 char c = 65535;
