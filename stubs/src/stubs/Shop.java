@@ -1,10 +1,485 @@
 package stubs;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
 import static stubs.ApiStandIn.*;
 
-/** TODO */
+/**
+ * The shop: products of an area with their sizes and stock, a cart per device, orders and their
+ * history. The data model is described in tools/shop-data.md.
+ */
 final class Shop {
 
     static void register() {
+        route(C + "CustomerProduct/get_list", Shop::products);
+        route(C + "CustomerProduct/update_cart", Shop::updateCart);
+        route(C + "CustomerProduct/cart_checkout_list", Shop::checkout);
+        route(C + "CustomerProductOrder/add_order", Shop::addOrder);
+        route(C + "CustomerProductOrder/get_history", Shop::history);
+        route(C + "CustomerProductOrder/order_datails", Shop::orderDetails);
+    }
+
+    /** The first dealer serving the area, or null. */
+    static JsonObject dealerOf(String areaId) {
+        for (JsonElement dealer : table("dealers")) {
+            for (JsonElement area : dealer.getAsJsonObject().getAsJsonArray("areas")) {
+                if (area.getAsString().equals(areaId)) {
+                    return dealer.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The dealer's stock of a size in a valve size that has cylinders, or null. */
+    static JsonObject stockIn(JsonObject dealer, String sizeId, String valveSize) {
+        for (JsonObject stock : findAll("stocks", "size_id", sizeId)) {
+            if (dealer != null && text(stock, "dealer_id").equals(text(dealer, "id"))
+                    && text(stock, "valve_size").equals(valveSize) && number(stock, "count") > 0) {
+                return stock;
+            }
+        }
+        return null;
+    }
+
+    /** The device's cart lines; franchise lines carry the franchise dealer's id. */
+    static List<JsonObject> cart(String deviceId) {
+        return empty(deviceId) ? new ArrayList<>() : findAll("carts", "device_id", deviceId);
+    }
+
+    static double number(JsonObject row, String field) {
+        String value = text(row, field).replace(",", "");
+        return value.isEmpty() ? 0 : Double.parseDouble(value);
+    }
+
+    /** An amount as the app shows it: 1200.0 as "1200", 12.5 as "12.5". */
+    static String amount(double value) {
+        return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
+    }
+
+    /** get_list: the products an area's dealer stocks (area_id "" = every dealer's), with sizes and cylinders. */
+    private static Object products(Request request) {
+        String areaId = request.field("area_id");
+        List<JsonObject> dealers = new ArrayList<>();
+        for (JsonElement dealer : table("dealers")) {
+            if (empty(areaId) || dealer.getAsJsonObject() == dealerOf(areaId)) {
+                dealers.add(dealer.getAsJsonObject());
+            }
+        }
+        List<JsonObject> lines = cart(request.field("device_id"));
+        JsonArray products = new JsonArray();
+        for (JsonElement element : table("products")) {
+            JsonObject product = element.getAsJsonObject();
+            JsonArray sizes = new JsonArray();
+            for (JsonObject size : findAll("sizes", "product_id", text(product, "id"))) {
+                JsonObject first = null;
+                JsonObject dealerOfSize = null;
+                JsonArray cylinders = new JsonArray();
+                for (JsonObject dealer : dealers) {
+                    for (JsonObject stock : findAll("stocks", "size_id", text(size, "id"))) {
+                        if (!text(stock, "dealer_id").equals(text(dealer, "id"))) {
+                            continue;
+                        }
+                        if (first == null) {
+                            first = stock;
+                            dealerOfSize = dealer;
+                        }
+                        if (number(stock, "count") > 0) {
+                            cylinders.add(cylinder(stock, size, lines));
+                        }
+                    }
+                }
+                if (first != null) {
+                    JsonObject available = new JsonObject();
+                    for (String field : new String[]{"id", "name", "product_id"}) {
+                        available.addProperty(field, text(size, field));
+                    }
+                    available.addProperty("meta_value", text(size, "name"));
+                    available.addProperty("bottle_size", text(size, "name"));
+                    available.addProperty("product_name", text(product, "name"));
+                    available.addProperty("dealer_name", text(dealerOfSize, "display_name"));
+                    available.addProperty("area_id", empty(areaId) ? "" : areaId);
+                    available.addProperty("stock_id", text(first, "id"));
+                    available.addProperty("refil_price", text(first, "refil_price"));
+                    available.addProperty("unit_price", text(first, "unit_price"));
+                    available.addProperty("franchise_granted", false);
+                    available.addProperty("franchise_refil_price", number(first, "franchise_refil_price"));
+                    available.addProperty("franchise_unit_price", number(first, "franchise_unit_price"));
+                    available.add("cylinders", cylinders);
+                    sizes.add(available);
+                }
+            }
+            if (sizes.size() > 0) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", text(product, "id"));
+                item.addProperty("name", text(product, "name"));
+                item.addProperty("area_id", empty(areaId) ? "" : areaId);
+                item.addProperty("image_link", text(product, "image_link"));
+                item.add("available_sizes", sizes);
+                products.add(item);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("Products", products);
+        reply.addProperty("number_of_products", products.size());
+        addFranchise(reply, lines);
+        return reply;
+    }
+
+    /** One valve size of a size in stock, with the device's cart line ids ("new" price type 1, "refil" 2). */
+    private static JsonObject cylinder(JsonObject stock, JsonObject size, List<JsonObject> lines) {
+        JsonObject hasCart = new JsonObject();
+        hasCart.addProperty("new", 0);
+        hasCart.addProperty("refil", 0);
+        for (JsonObject line : lines) {
+            if (text(line, "stock_id").equals(text(stock, "id")) && empty(text(line, "franchise_dealer_id"))) {
+                hasCart.addProperty(text(line, "price_type_id").equals("1") ? "new" : "refil", Integer.parseInt(text(line, "id")));
+            }
+        }
+        JsonObject cylinder = new JsonObject();
+        cylinder.addProperty("bottle_size", text(size, "name"));
+        cylinder.addProperty("options", text(stock, "options"));
+        cylinder.addProperty("product_id", text(stock, "product_id"));
+        cylinder.addProperty("stock_id", text(stock, "id"));
+        cylinder.addProperty("valve_size", text(stock, "valve_size"));
+        cylinder.addProperty("count", (int) number(stock, "count"));
+        cylinder.add("hasCart", hasCart);
+        cylinder.addProperty("img", text(stock, "img"));
+        return cylinder;
+    }
+
+    /** has_franchise_dealer and franchise_dealer_id: whether the cart holds a franchise order, and whose. */
+    static void addFranchise(JsonObject reply, List<JsonObject> lines) {
+        String dealerId = "0";
+        for (JsonObject line : lines) {
+            if (!empty(text(line, "franchise_dealer_id"))) {
+                dealerId = text(line, "franchise_dealer_id");
+            }
+        }
+        reply.addProperty("has_franchise_dealer", !dealerId.equals("0"));
+        reply.addProperty("franchise_dealer_id", dealerId);
+    }
+
+    /**
+     * update_cart, one call for every cart change: forceAction "delete" removes the line cart_id;
+     * delete_all_item "1" (buy now) empties the cart first; a cart_id sets that line's quantity;
+     * otherwise the stock (stock_id, of size prop_id) is added with its price type, or its line's
+     * quantity set.
+     */
+    private static Object updateCart(Request request) {
+        String deviceId = request.field("device_id");
+        String cartId = request.field("cart_id");
+        JsonObject line = null;
+        for (JsonObject row : cart(deviceId)) {
+            if (text(row, "id").equals(cartId)) {
+                line = row;
+            }
+        }
+        int quantity = empty(request.field("quantity")) ? 1 : Integer.parseInt(request.field("quantity"));
+        if (empty(deviceId)) {
+            return cartResult(deviceId, false, "no_device", null);
+        }
+        if ("delete".equals(request.field("forceAction"))) {
+            if (line == null) {
+                return cartResult(deviceId, false, "not_found", null);
+            }
+            table("carts").remove(line);
+            return cartResult(deviceId, true, "deleted", line);
+        }
+        if (line != null) {
+            if (quantity < 1 || quantity > 1000) {
+                return cartResult(deviceId, false, "invalid_quantity", line);
+            }
+            line.addProperty("quantity", String.valueOf(quantity));
+            return cartResult(deviceId, true, "updated", line);
+        }
+        if (!empty(cartId) && !cartId.equals("0")) {
+            return cartResult(deviceId, false, "not_found", null);
+        }
+        JsonObject stock = find("stocks", "id", request.field("stock_id"));
+        String priceType = request.field("price_type_id");
+        if (stock == null || !text(stock, "size_id").equals(request.field("prop_id")) || number(stock, "count") < 1
+                || !("1".equals(priceType) || "2".equals(priceType))) {
+            return cartResult(deviceId, false, "not_available", null);
+        }
+        if ("1".equals(request.field("delete_all_item"))) {
+            for (JsonObject row : cart(deviceId)) {
+                table("carts").remove(row);
+            }
+        }
+        String franchise = empty(request.field("franchise_dealer_id")) ? "" : request.field("franchise_dealer_id");
+        for (JsonObject row : cart(deviceId)) {
+            if (text(row, "stock_id").equals(text(stock, "id")) && text(row, "price_type_id").equals(priceType)
+                    && text(row, "franchise_dealer_id").equals(franchise)) {
+                row.addProperty("quantity", String.valueOf(quantity));
+                return cartResult(deviceId, true, "updated", row);
+            }
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("device_id", deviceId);
+        row.addProperty("stock_id", text(stock, "id"));
+        row.addProperty("size_id", text(stock, "size_id"));
+        row.addProperty("price_type_id", priceType);
+        row.addProperty("quantity", String.valueOf(quantity));
+        row.addProperty("options", request.field("cart_options") == null ? "" : request.field("cart_options"));
+        row.addProperty("franchise_dealer_id", franchise);
+        insert("carts", row);
+        return cartResult(deviceId, true, "added", row);
+    }
+
+    /** The update_cart reply, with the order summary of the cart in the area its checkout last showed. */
+    private static JsonObject cartResult(String deviceId, boolean success, String action, JsonObject line) {
+        JsonObject area = find("cart_areas", "device_id", deviceId == null ? "" : deviceId);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", success);
+        reply.addProperty("action", action);
+        reply.addProperty("id", line == null ? 0 : Integer.parseInt(text(line, "id")));
+        reply.addProperty("quantity", line == null ? 0 : Integer.parseInt(text(line, "quantity")));
+        reply.addProperty("total_cart", cart(deviceId).size());
+        String areaId = area == null ? "" : text(area, "area_id");
+        reply.add("order_summary", summary(lines(deviceId, areaId), areaId));
+        return reply;
+    }
+
+    /**
+     * The cart's lines as the checkout shows them in an area: "cart" when the area's dealer has that
+     * product size in that valve size (at the dealer's price), else "cart-na" (at the line's own).
+     */
+    static List<JsonObject> lines(String deviceId, String areaId) {
+        JsonObject dealer = dealerOf(areaId);
+        List<JsonObject> lines = new ArrayList<>();
+        for (JsonObject line : cart(deviceId)) {
+            JsonObject own = find("stocks", "id", text(line, "stock_id"));
+            JsonObject stock = stockIn(dealer, text(own, "size_id"), text(own, "valve_size"));
+            String priceField = text(line, "price_type_id").equals("1") ? "unit_price" : "refil_price";
+            JsonObject item = new JsonObject();
+            item.addProperty("cart_id", text(line, "id"));
+            item.addProperty("product_name", text(find("products", "id", text(own, "product_id")), "name"));
+            item.addProperty("meta_value", text(find("sizes", "id", text(own, "size_id")), "name"));
+            item.addProperty("valve_size", text(own, "valve_size"));
+            item.addProperty("price_type_id", text(line, "price_type_id"));
+            item.addProperty("quantity", text(line, "quantity"));
+            item.addProperty("price", text(stock == null ? own : stock, priceField));
+            item.addProperty("type", stock == null ? "cart-na" : "cart");
+            item.addProperty("img_link", text(own, "img"));
+            item.addProperty("stock_meta_id", text(own, "size_id"));
+            item.addProperty("stock_id", text(own, "id"));
+            item.addProperty("product_available", stock != null);
+            lines.add(item);
+        }
+        return lines;
+    }
+
+    /** Sum of the available lines, and the area's delivery charge when any line is available there. */
+    static JsonObject summary(List<JsonObject> lines, String areaId) {
+        double total = 0;
+        double delivery = 0;
+        for (JsonObject line : lines) {
+            if (line.get("product_available").getAsBoolean()) {
+                total += number(line, "price") * number(line, "quantity");
+                delivery = number(find("areas", "id", areaId), "delivery_charge");
+            }
+        }
+        JsonObject summary = new JsonObject();
+        summary.addProperty("total_amount", "BDT " + amount(total));
+        summary.addProperty("delivery_charge", "BDT " + amount(delivery));
+        summary.addProperty("grand_total_amount", "BDT " + amount(total + delivery));
+        return summary;
+    }
+
+    /** cart_checkout_list: the device's cart in an area, its summary, the customer and the payment types. */
+    private static Object checkout(Request request) {
+        String deviceId = request.field("device_id");
+        String areaId = request.field("area_id") == null ? "" : request.field("area_id");
+        JsonObject cartArea = find("cart_areas", "device_id", deviceId == null ? "" : deviceId);
+        if (cartArea == null && !empty(deviceId)) {
+            cartArea = new JsonObject();
+            cartArea.addProperty("device_id", deviceId);
+            table("cart_areas").add(cartArea);
+        }
+        if (cartArea != null) {
+            cartArea.addProperty("area_id", areaId);
+        }
+        List<JsonObject> lines = lines(deviceId, areaId);
+        JsonArray list = new JsonArray();
+        boolean available = false;
+        for (JsonObject line : lines) {
+            list.add(line);
+            available |= line.get("product_available").getAsBoolean();
+        }
+        JsonObject dealer = dealerOf(areaId);
+        JsonObject user = user(request);
+        JsonObject customer = new JsonObject();
+        for (String field : new String[]{"firstname", "lastname", "mobile_number", "email", "address"}) {
+            customer.addProperty(field, user == null ? "" : text(user, field));
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("dealer_id", dealer == null ? "" : text(dealer, "id"));
+        reply.addProperty("max_found_dealer_id", dealer == null ? "" : text(dealer, "id"));
+        reply.addProperty("cart_session", deviceId == null ? "" : deviceId);
+        reply.addProperty("user_id", user == null ? "" : text(user, "user_id"));
+        reply.addProperty("total_cart_items", lines.size());
+        reply.add("cart_list", list);
+        reply.addProperty("hasAvailableProduct", available);
+        addFranchise(reply, cart(deviceId));
+        reply.add("order_summary", summary(lines, areaId));
+        reply.add("area", Accounts.areaInfo(areaId));
+        reply.add("customer", customer);
+        reply.add("payment_types", table("payment_types"));
+        return reply;
+    }
+
+    /**
+     * add_order: the logged-in customer orders the cart's lines available in area_id from the
+     * area's dealer, paying by payment_method, to the name, email, mobile and address given; those
+     * lines leave the cart.
+     */
+    private static Object addOrder(Request request) {
+        JsonObject user = user(request);
+        String deviceId = request.field("device_id");
+        String areaId = request.field("area_id");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", false);
+        JsonArray items = new JsonArray();
+        for (JsonObject line : lines(deviceId, areaId)) {
+            if (line.get("product_available").getAsBoolean()) {
+                JsonObject item = new JsonObject();
+                for (String field : new String[]{"product_name", "valve_size", "price_type_id", "price", "quantity"}) {
+                    item.addProperty(field, text(line, field));
+                }
+                item.addProperty("size", text(line, "meta_value"));
+                item.addProperty("image_link", text(line, "img_link"));
+                item.addProperty("cart_id", text(line, "cart_id"));
+                items.add(item);
+            }
+        }
+        if (user == null || items.size() == 0 || find("payment_types", "id", request.field("payment_method")) == null) {
+            return reply;
+        }
+        for (JsonElement item : items) {
+            table("carts").remove(find("carts", "id", item.getAsJsonObject().remove("cart_id").getAsString()));
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("user_id", text(user, "user_id"));
+        order.addProperty("dealer_id", text(dealerOf(areaId), "id"));
+        order.addProperty("area_id", areaId);
+        for (String field : new String[]{"payment_method", "name", "email", "mobile", "address"}) {
+            order.addProperty(field, request.field(field) == null ? "" : request.field(field));
+        }
+        order.addProperty("date", LocalDate.now().toString());
+        order.addProperty("status_text", "Pending");
+        order.addProperty("payment_status", "Unpaid");
+        order.addProperty("paid_amount", "0");
+        order.addProperty("delivery_charge", text(find("areas", "id", areaId), "delivery_charge"));
+        order.add("items", items);
+        reply.addProperty("order_id", insert("orders", order));
+        reply.addProperty("success", true);
+        return reply;
+    }
+
+    /** The order's item total. */
+    private static double bill(JsonObject order) {
+        double bill = 0;
+        for (JsonElement item : order.getAsJsonArray("items")) {
+            bill += number(item.getAsJsonObject(), "price") * number(item.getAsJsonObject(), "quantity");
+        }
+        return bill;
+    }
+
+    /** get_history: the logged-in customer's orders, newest first. */
+    private static Object history(Request request) {
+        JsonObject user = user(request);
+        JsonArray orders = new JsonArray();
+        List<JsonObject> rows = user == null ? new ArrayList<>() : findAll("orders", "user_id", text(user, "user_id"));
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            JsonObject order = rows.get(i);
+            JsonObject dealer = find("dealers", "id", text(order, "dealer_id"));
+            JsonObject row = new JsonObject();
+            row.addProperty("id", text(order, "id"));
+            row.addProperty("dealer_name", text(dealer, "display_name"));
+            row.addProperty("dealer_mobile_number", text(dealer, "mobile_number"));
+            row.addProperty("date", text(order, "date"));
+            row.addProperty("taka_amount", amount(bill(order) + number(order, "delivery_charge")));
+            row.addProperty("status_text", text(order, "status_text"));
+            row.addProperty("payment_status", text(order, "payment_status"));
+            row.addProperty("customer_name", text(order, "name"));
+            row.addProperty("mobile_number", text(order, "mobile"));
+            row.addProperty("order_date", text(order, "date"));
+            orders.add(row);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("orders", orders);
+        return reply;
+    }
+
+    /** order_datails: one order of the logged-in customer: its products, dealer, customer, areas and amounts. */
+    private static Object orderDetails(Request request) {
+        JsonObject user = user(request);
+        JsonObject order = find("orders", "id", request.field("order_id"));
+        if (user == null || order == null || !text(order, "user_id").equals(text(user, "user_id"))) {
+            return new Reply(404, message("No such order"));
+        }
+        JsonArray products = new JsonArray();
+        for (JsonElement element : order.getAsJsonArray("items")) {
+            JsonObject item = element.getAsJsonObject();
+            JsonObject product = new JsonObject();
+            product.addProperty("product_name", text(item, "product_name"));
+            product.addProperty("meta_value", text(item, "size"));
+            product.addProperty("price_type", text(item, "price_type_id").equals("1") ? "New" : "Refil");
+            product.addProperty("sub_meta_value", text(item, "valve_size"));
+            product.addProperty("price", text(item, "price"));
+            product.addProperty("quantity", text(item, "quantity"));
+            product.addProperty("item_total", String.format("%,d", (long) (number(item, "price") * number(item, "quantity"))));
+            product.addProperty("item_delivery_charge", "0");
+            product.addProperty("image_link", text(item, "image_link"));
+            products.add(product);
+        }
+        JsonObject dealer = find("dealers", "id", text(order, "dealer_id"));
+        JsonObject orderDealer = new JsonObject();
+        orderDealer.addProperty("user_id", text(dealer, "id"));
+        for (String field : new String[]{"display_name", "email", "mobile_number", "address", "area_id"}) {
+            orderDealer.addProperty(field, text(dealer, field));
+        }
+        JsonObject customer = new JsonObject();
+        customer.addProperty("firstname", text(user, "firstname"));
+        customer.addProperty("lastname", text(user, "lastname"));
+        customer.addProperty("mobile_number", text(order, "mobile"));
+        customer.addProperty("email", text(order, "email"));
+        customer.addProperty("address", text(order, "address"));
+        JsonObject data = new JsonObject();
+        data.addProperty("taka_amount", amount(bill(order)));
+        data.addProperty("bill_amount", amount(bill(order)));
+        for (String field : new String[]{"delivery_charge", "paid_amount", "status_text", "payment_status", "date"}) {
+            data.addProperty(field, text(order, field));
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("order_products", products);
+        reply.add("order_dealer", orderDealer);
+        reply.add("order_customer", customer);
+        reply.add("order_area", areaLevels(text(order, "area_id")));
+        reply.add("customer_area", areaLevels(text(user, "area_id")));
+        reply.add("order_data", data);
+        return reply;
+    }
+
+    /** {division, district, thana, area}, each {id, name}, of an area and the areas above it. */
+    private static JsonObject areaLevels(String areaId) {
+        String[] names = {"division", "district", "thana", "area"};
+        JsonObject levels = new JsonObject();
+        JsonObject area = find("areas", "id", areaId);
+        while (area != null) {
+            JsonObject node = new JsonObject();
+            node.addProperty("id", text(area, "id"));
+            node.addProperty("name", text(area, "name"));
+            levels.add(names[Integer.parseInt(text(area, "level"))], node);
+            area = find("areas", "id", text(area, "parent_id"));
+        }
+        return levels;
     }
 }
