@@ -419,11 +419,12 @@ public class AreaApiClient extends BaseApiClient {
     }
 
     /**
-     * level, parent_id and active_only are read when the request is built. The handler, though, is
-     * chosen from updateFlag as it stands when the response arrives.
+     * level, parent_id, active_only and the handler (updateFlag) are taken when the request is
+     * built.
      */
     @SuppressLint("CheckResult")
     private void sendApi() {
+        final String flag = this.updateFlag;
         getCartApi().AreaObtained(
                 this.level, this.parent_id, this.active_only
         ).subscribeOn(Schedulers.io())
@@ -435,7 +436,7 @@ public class AreaApiClient extends BaseApiClient {
                             Log.d("Area111", "response.code(): " + response.code());
                             LocationModel responseObj = response.body();
                             if (response.code() == 200) {
-                                String str = this.updateFlag;
+                                String str = flag;
                                 // Stays 65535 when updateFlag matches none of the known values, so
                                 // the second switch does nothing.
                                 char c = 65535;

@@ -193,7 +193,7 @@ public class CartApiClient {
 
         Log.d("tag10","pre deviceId : " + device_id + " reference : " + reference + " ");
 
-        Log.w("tag31", "jsonResponse: " + new GsonBuilder().setPrettyPrinting().create().toJson(Res));
+        Log.w("tag31", "jsonResponse: " + new GsonBuilder().setPrettyPrinting().create().toJson(cart));
 
         boolean success = cart.getSuccess();
         Log.d("tag31", "Action: :" + cart.getAction());

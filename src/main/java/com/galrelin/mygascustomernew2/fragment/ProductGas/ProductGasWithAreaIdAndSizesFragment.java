@@ -65,6 +65,7 @@ public class ProductGasWithAreaIdAndSizesFragment extends Fragment {
     Context context;
     ProgressDialog progressDialog;
     List<List<Cylinder>> cylindersList2 = new ArrayList<>();
+    List<AvailableSize> shownSizes = new ArrayList<>();
     List<AvailableSize> availableSizes;
 
     /**
@@ -101,6 +102,7 @@ public class ProductGasWithAreaIdAndSizesFragment extends Fragment {
             if(cylindersList != null){
                 if(!cylindersList.isEmpty()) {
                     cylindersList2.add(cylindersList);
+                    shownSizes.add(availableSize);
                 }
             }
         }
@@ -154,9 +156,8 @@ public class ProductGasWithAreaIdAndSizesFragment extends Fragment {
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // The adapter gets every size while setData gets cylindersList2. Their indices line up
-        // only when no size was skipped in onCreate.
-        productGasFragmentAdapterWithAreaIdAndSizes = new ProductGasFragmentAdapterWithAreaIdAndSizes(context, areaId, availableSizes);
+        // The adapter gets the sizes kept in onCreate, so they line up by index with cylindersList2.
+        productGasFragmentAdapterWithAreaIdAndSizes = new ProductGasFragmentAdapterWithAreaIdAndSizes(context, areaId, shownSizes);
         recyclerView.setAdapter(productGasFragmentAdapterWithAreaIdAndSizes);
 
         // This one-column grid replaces the linear manager set above.

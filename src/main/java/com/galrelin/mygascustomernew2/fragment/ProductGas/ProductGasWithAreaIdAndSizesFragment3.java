@@ -60,6 +60,7 @@ public class ProductGasWithAreaIdAndSizesFragment3 extends Fragment {
     List<AvailableSize> availableSizes;
     List<Cylinder> cylindersList;
     List<List<Cylinder>> cylindersList2 = new ArrayList<>();
+    List<AvailableSize> shownSizes = new ArrayList<>();
 
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
@@ -101,14 +102,15 @@ public class ProductGasWithAreaIdAndSizesFragment3 extends Fragment {
         if (availableSizes != null) {
 
             Log.d("tag2", "child Size: " + availableSizes.size());
-            // Sizes whose cylinders are null or empty are skipped, so positions in cylindersList2
-            // need not match availableSizes. Example: with sizes A, B and C where B is empty, you
-            // get two groups: A at 0 and C at 1.
+            // Sizes whose cylinders are null or empty are skipped, in both cylindersList2 and
+            // shownSizes. Example: with sizes A, B and C where B is empty, you get two groups: A at
+            // 0 and C at 1.
             for (AvailableSize availableSize : availableSizes) {
                 cylindersList = availableSize.getCylinders();
 
                 if(cylindersList!=null && !cylindersList.isEmpty()) {
                     cylindersList2.add(cylindersList);
+                    shownSizes.add(availableSize);
                 }
             }
 
@@ -154,7 +156,7 @@ public class ProductGasWithAreaIdAndSizesFragment3 extends Fragment {
     private void initView(View v) {
         recyclerView = v.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        productGasFragmentAdapterWithAreaIdAndSizes = new ProductGasFragmentAdapterWithAreaIdAndSizes3(getActivity(), areaId, availableSizes);
+        productGasFragmentAdapterWithAreaIdAndSizes = new ProductGasFragmentAdapterWithAreaIdAndSizes3(getActivity(), areaId, shownSizes);
         recyclerView.setAdapter(productGasFragmentAdapterWithAreaIdAndSizes);
         // This replaces the linear manager set above; with one span the rows form a single column.
         final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);

@@ -1,0 +1,195 @@
+package com.galrelin.mygascustomernew2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.LayerDrawable;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.view.menu.ActionMenuItemView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.galrelin.mygascustomernew2.activity.AreaSelectActivity;
+import com.galrelin.mygascustomernew2.activity.CartActivity;
+import com.galrelin.mygascustomernew2.activity.HomeActivity;
+import com.galrelin.mygascustomernew2.activity.OrderHistoryActivity;
+import com.galrelin.mygascustomernew2.activity.PaymentTypeActivity;
+import com.galrelin.mygascustomernew2.activity.ProductGasActivity;
+import com.galrelin.mygascustomernew2.activity.SplashActivity;
+import com.galrelin.mygascustomernew2.activity.TabLayoutOfProductGasSizeActivity;
+import com.galrelin.mygascustomernew2.data_source.SharedData;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The shopping jobs: delivery area, products and sizes, size rows, cart, payment and order. */
+public class ShopTest extends AppTest {
+
+    /** The home screen, reached by the app's start (guest) or by logging in as rahim. */
+    private static HomeActivity home(boolean customer) {
+        if (customer) {
+            logIn("1", "rahim", "secret1");
+        } else {
+            launch(SplashActivity.class);
+        }
+        return next(HomeActivity.class);
+    }
+
+    /** Products on the home screen, the area at that position in the area spinner, Select. */
+    private static AreaSelectActivity chooseArea(HomeActivity home, int areaPosition) {
+        home.findViewById(R.id.btn_products).performClick();
+        AreaSelectActivity areas = next(AreaSelectActivity.class);
+        Spinner area = areas.findViewById(R.id.spinnerArea);
+        idleUntil(() -> area.getCount() > areaPosition);
+        area.setSelection(areaPosition);
+        idleUntil(() -> true);
+        areas.findViewById(R.id.btn_select_area).performClick();
+        return areas;
+    }
+
+    private static <T extends Activity> ActivityController<T> start(Class<T> screen) {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    private static ProductGasActivity shown(ProductGasActivity products) {
+        idleUntil(() -> rows(products).getChildCount() > 0 || dialogText().contains("Product not found"));
+        return products;
+    }
+
+    private static RecyclerView rows(Activity screen) {
+        return screen.findViewById(R.id.recyclerView);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The "Details" of a product row: its sizes, a tab per valve size. */
+    private static TabLayoutOfProductGasSizeActivity sizes(ProductGasActivity products, int product) {
+        row(rows(products), product).findViewById(R.id.btn_view_details).performClick();
+        return next(TabLayoutOfProductGasSizeActivity.class);
+    }
+
+    /** A size row of a valve tab ("20 mm" = 0, "22 mm" = 1). */
+    private static View sizeRow(TabLayoutOfProductGasSizeActivity sizes, int tab, int position) {
+        ViewPager pager = sizes.findViewById(R.id.pager);
+        idleUntil(() -> pager.getChildCount() == 2);
+        return row(((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.recyclerView), position);
+    }
+
+    private static void click(View row, int button, int cartCount) {
+        row.findViewById(button).performClick();
+        idleUntil(() -> SharedData.getCartTotalItemNumber(app()) == cartCount && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The number on the cart badge of the screen's menu. */
+    private static String badge(Activity screen) throws Exception {
+        LayerDrawable icon = (LayerDrawable) ((ActionMenuItemView) screen.findViewById(R.id.action_notifications)).getItemData().getIcon();
+        Field count = icon.findDrawableByLayerId(R.id.ic_badge).getClass().getDeclaredField("count");
+        count.setAccessible(true);
+        return (String) count.get(icon.findDrawableByLayerId(R.id.ic_badge));
+    }
+
+    /** The checkout's order summary (sub total, delivery charge, total), below the cart's lines. */
+    private static String summary(CartActivity cart) {
+        ViewGroup column = (ViewGroup) ((ViewGroup) cart.findViewById(R.id.scroll1)).getChildAt(0);
+        return ((TextView) column.getChildAt(1)).getText() + " + " + ((TextView) column.getChildAt(2)).getText()
+                + " = " + ((TextView) column.getChildAt(3)).getText();
+    }
+
+    /** The cart once its lines and summary have arrived. */
+    private static CartActivity cart(CartActivity cart) {
+        idleUntil(() -> !summary(cart).endsWith("= ") && !ShadowDialog.getLatestDialog().isShowing());
+        return cart;
+    }
+
+    @Test
+    public void chooseDeliveryArea() {
+        AreaSelectActivity areas = chooseArea(home(false), 1);
+        assertEquals("Dhaka\nDhaka\nGulshan\nBanani\nSelect\nArea Selection\n", text(areas));
+        assertTrue(areas.isFinishing());
+        assertEquals("12", SharedData.getCustomerAreaId(app()));
+        ProductGasActivity products = shown(next(ProductGasActivity.class));
+        assertEquals("Kiron LPG\nDetails\nShapla LPG\nDetails\nProducts\n", text(products));
+    }
+
+    @Test
+    public void areaWithoutProducts() {
+        HomeActivity home = home(false);
+        home.findViewById(R.id.btn_products).performClick();
+        AreaSelectActivity areas = next(AreaSelectActivity.class);
+        Spinner district = areas.findViewById(R.id.spinnerDistrict);
+        idleUntil(() -> district.getCount() == 2);
+        district.setSelection(1);
+        Spinner area = areas.findViewById(R.id.spinnerArea);
+        idleUntil(() -> "Tongi Bazar".equals(area.getSelectedItem()));
+        areas.findViewById(R.id.btn_select_area).performClick();
+        ProductGasActivity products = shown(next(ProductGasActivity.class));
+        assertTrue(dialogText().contains("Product not found\nProducts is unavailable on your area!"));
+        assertTrue(text(products).contains("No Product Found!"));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        next(HomeActivity.class);
+    }
+
+    @Test
+    public void productSizesWithPrices() {
+        chooseArea(home(false), 0);
+        TabLayoutOfProductGasSizeActivity sizes = sizes(shown(next(ProductGasActivity.class)), 0);
+        assertEquals("12 kg\n20 mm\n৳ 1200\nAdd refill\nBuy refill\n৳ 3500\nAdd new\nBuy new\n", text(sizeRow(sizes, 0, 0)));
+        // 25 kg has no cylinders: the next row is 35 kg, with its own prices
+        assertEquals("35 kg\n20 mm\n৳ 3200\nAdd refill\nBuy refill\n৳ 8000\nAdd new\nBuy new\n", text(sizeRow(sizes, 0, 1)));
+        assertEquals("12 kg\n22 mm\n৳ 1200\nAdd refill\nBuy refill\n৳ 3500\nAdd new\nBuy new\n", text(sizeRow(sizes, 1, 0)));
+        assertTrue(text(sizeRow(sizes, 1, 1)).startsWith("This product is not available\n"));
+    }
+
+    @Test
+    public void sizeRowAddCancelAndBuy() throws Exception {
+        HomeActivity home = home(true);
+        chooseArea(home, 0);
+        ActivityController<ProductGasActivity> products = start(ProductGasActivity.class);
+        TabLayoutOfProductGasSizeActivity sizes = sizes(shown(products.get()), 0);
+        View row = sizeRow(sizes, 0, 0);
+        click(row, R.id.tv_add_to_cart_refil, 1);
+        click(row, R.id.tv_add_to_cart_new, 2);
+        assertEquals("12 kg\n20 mm\n৳ 1200\nRefill added\nCancel\nBuy refill\n৳ 3500\nNew added\nCancel\nBuy new\n", text(row));
+
+        sizes.finish();
+        products.pause().stop().restart().start().resume();
+        idleUntil(() -> true);
+        assertEquals("2", badge(products.get()));
+
+        products.get().finish();
+        chooseArea(home, 0);
+        TabLayoutOfProductGasSizeActivity again = sizes(shown(next(ProductGasActivity.class)), 0);
+        row = sizeRow(again, 0, 0);
+        assertTrue(text(row).contains("Refill added\nCancel\nBuy refill\n৳ 3500\nNew added\nCancel\n"));
+        click(row, R.id.tv_cancel_new, 1);
+        assertTrue(text(row).contains("Refill added\nCancel\nBuy refill\n৳ 3500\nAdd new\nBuy new\n"));
+
+        sizeRow(again, 0, 1).findViewById(R.id.tv_buy_now_refil).performClick();
+        idleUntil(() -> again.isFinishing());
+        CartActivity cart = cart(start(CartActivity.class).get());
+        assertEquals("BDT 3200 + BDT 50 = BDT 3250.0", summary(cart));
+        assertEquals(1, rows(cart).getChildCount());
+        assertTrue(text(rows(cart)).startsWith("Kiron LPG\n35 kg\n20 mm\nRefill\n"));
+    }
+}
