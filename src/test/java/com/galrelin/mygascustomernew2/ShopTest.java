@@ -57,11 +57,20 @@ public class ShopTest extends AppTest {
         home.findViewById(R.id.btn_products).performClick();
         AreaSelectActivity areas = next(AreaSelectActivity.class);
         Spinner area = areas.findViewById(R.id.spinnerArea);
-        idleUntil(() -> area.getCount() > areaPosition);
+        settle();
         area.setSelection(areaPosition);
         idleUntil(() -> true);
         areas.findViewById(R.id.btn_select_area).performClick();
         return areas;
+    }
+
+    /**
+     * Lets the area spinners settle: each pick of a stored area asks for the level below more than
+     * once, so the spinners are ready for a user's pick only when those answers are all in.
+     */
+    private static void settle() {
+        long until = System.currentTimeMillis() + 1000;
+        idleUntil(() -> System.currentTimeMillis() > until);
     }
 
     private static <T extends Activity> ActivityController<T> start(Class<T> screen) {
@@ -116,10 +125,17 @@ public class ShopTest extends AppTest {
                 + " = " + ((TextView) column.getChildAt(3)).getText();
     }
 
-    /** The cart once its lines and summary have arrived. */
-    private static CartActivity cart(CartActivity cart) {
-        idleUntil(() -> !summary(cart).endsWith("= ") && !ShadowDialog.getLatestDialog().isShowing());
+    /** The cart the app started, once its lines and summary have arrived. */
+    private static ActivityController<CartActivity> cart() {
+        ActivityController<CartActivity> cart = start(CartActivity.class);
+        idleUntil(() -> !summary(cart.get()).endsWith("= ") && !ShadowDialog.getLatestDialog().isShowing());
         return cart;
+    }
+
+    /** The cart the app started in place of this one (which Android then closes: CLEAR_TOP or finish). */
+    private static ActivityController<CartActivity> replaced(ActivityController<CartActivity> cart) {
+        cart.pause().stop().destroy();
+        return cart();
     }
 
     @Test
@@ -138,7 +154,7 @@ public class ShopTest extends AppTest {
         home.findViewById(R.id.btn_products).performClick();
         AreaSelectActivity areas = next(AreaSelectActivity.class);
         Spinner district = areas.findViewById(R.id.spinnerDistrict);
-        idleUntil(() -> district.getCount() == 2);
+        settle();
         district.setSelection(1);
         Spinner area = areas.findViewById(R.id.spinnerArea);
         idleUntil(() -> "Tongi Bazar".equals(area.getSelectedItem()));
@@ -187,9 +203,104 @@ public class ShopTest extends AppTest {
 
         sizeRow(again, 0, 1).findViewById(R.id.tv_buy_now_refil).performClick();
         idleUntil(() -> again.isFinishing());
-        CartActivity cart = cart(start(CartActivity.class).get());
+        CartActivity cart = cart().get();
         assertEquals("BDT 3200 + BDT 50 = BDT 3250.0", summary(cart));
         assertEquals(1, rows(cart).getChildCount());
         assertTrue(text(rows(cart)).startsWith("Kiron LPG\n35 kg\n20 mm\nRefill\n"));
+    }
+
+    /** Rahim's cart with a 12 kg 20 mm refill and, unless only the refill, a 12 kg 22 mm new, opened from the menu. */
+    private static ActivityController<CartActivity> cartWith(boolean onlyRefill) {
+        chooseArea(home(true), 0);
+        TabLayoutOfProductGasSizeActivity sizes = sizes(shown(next(ProductGasActivity.class)), 0);
+        click(sizeRow(sizes, 0, 0), R.id.tv_add_to_cart_refil, 1);
+        if (!onlyRefill) {
+            click(sizeRow(sizes, 1, 0), R.id.tv_add_to_cart_new, 2);
+        }
+        sizes.findViewById(R.id.action_notifications).performClick();
+        return cart();
+    }
+
+    /** Picks the delivery area at checkout: Dhaka > Dhaka > Mirpur > Mirpur-10, then Update. */
+    private static ActivityController<CartActivity> changeAreaToMirpur(ActivityController<CartActivity> controller) {
+        CartActivity cart = controller.get();
+        cart.findViewById(R.id.tv_change_location).performClick();
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.linaerLayout5).getVisibility());
+        Spinner thana = cart.findViewById(R.id.spinnerThana);
+        settle();
+        thana.setSelection(1);
+        Spinner area = cart.findViewById(R.id.spinnerArea);
+        idleUntil(() -> "Mirpur-10".equals(area.getSelectedItem()));
+        cart.findViewById(R.id.btn_update_area).performClick();
+        return replaced(controller);
+    }
+
+    @Test
+    public void cartLinesQuantityRemoveAndArea() {
+        ActivityController<CartActivity> controller = cartWith(false);
+        CartActivity cart = controller.get();
+        assertEquals("Kiron LPG\n12 kg\n20 mm\nRefill\nX\n৳ 1200\n৳ 1200.0\n-\n1\n+\n"
+                + "Kiron LPG\n12 kg\n22 mm\nNew\nX\n৳ 3500\n৳ 3500.0\n-\n1\n+\n", text(rows(cart)));
+        assertEquals("BDT 4700 + BDT 50 = BDT 4750.0", summary(cart));
+        assertEquals("House 5, Road 2, Gulshan-1", ((EditText) cart.findViewById(R.id.etCustomerAddress)).getText().toString());
+
+        View refill = row(rows(cart), 0);
+        refill.findViewById(R.id.tv_increment).performClick();
+        idleUntil(() -> summary(cart).equals("BDT 5900 + BDT 50 = BDT 5950.0"));
+        assertTrue(text(refill).contains("৳ 1200\n৳ 2400.0\n-\n2\n+"));
+        refill.findViewById(R.id.tv_decrement).performClick();
+        idleUntil(() -> summary(cart).equals("BDT 4700 + BDT 50 = BDT 4750.0"));
+
+        ActivityController<CartActivity> mirpurCart = changeAreaToMirpur(controller);
+        CartActivity mirpur = mirpurCart.get();
+        assertEquals("13", SharedData.getCustomerAreaId(app()));
+        assertEquals("BDT 1250 + BDT 40 = BDT 1290.0", summary(mirpur));
+        assertTrue(text(row(rows(mirpur), 0)).startsWith("Kiron LPG\n12 kg\n20 mm\nRefill\nX\n৳ 1250\n"));
+        assertTrue(text(row(rows(mirpur), 1)).startsWith("Kiron LPG\nNot available in this area\n12 kg\n22 mm\nNew\n"));
+
+        row(rows(mirpur), 1).findViewById(R.id.tv_cancel_list_item).performClick();
+        idleUntil(mirpur::isFinishing);
+        CartActivity left = replaced(mirpurCart).get();
+        assertEquals(1, rows(left).getChildCount());
+        assertEquals("BDT 1250 + BDT 40 = BDT 1290.0", summary(left));
+        assertEquals(1, SharedData.getCartTotalItemNumber(app()));
+    }
+
+    /** Proceed, pick the first payment type, place the order; returns the order history it leads to. */
+    private static OrderHistoryActivity pay(CartActivity cart) {
+        cart.findViewById(R.id.tv_proceed_to_checkout).performClick();
+        PaymentTypeActivity payment = next(PaymentTypeActivity.class);
+        RadioGroup types = payment.findViewById(R.id.rg_payment_type);
+        idleUntil(() -> types.getChildCount() == 2);
+        assertEquals("Cash on delivery\nMobile banking\nPlace order\nPayment Type\n", text(payment));
+        ((RadioButton) types.getChildAt(0)).setChecked(true);
+        payment.findViewById(R.id.btn_place_order).performClick();
+        idleUntil(() -> dialogText().startsWith("Product Order Placed Successfully"));
+        assertEquals(0, SharedData.getCartTotalItemNumber(app()));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        OrderHistoryActivity history = next(OrderHistoryActivity.class);
+        idleUntil(() -> rows(history).getAdapter().getItemCount() == 3);
+        return history;
+    }
+
+    @Test
+    public void proceedToPaymentAndOrder() {
+        CartActivity cart = cartWith(true).get();
+        ((EditText) cart.findViewById(R.id.etCustomerPhone)).setText("01999000111");
+        OrderHistoryActivity history = pay(cart);
+        assertTrue(text(row(rows(history), 0)).startsWith("1\n4\nGulshan Gas Point\n01811000001\n"));
+        assertTrue(text(row(rows(history), 0)).endsWith("\n1250\nPending\nUnpaid\nDetails\n"));
+        ((EditText) history.findViewById(R.id.editTextSearch)).setText("01999000111");
+        idleUntil(() -> rows(history).getChildCount() == 1);
+        assertTrue(text(rows(history)).startsWith("1\n4\n"));
+    }
+
+    @Test
+    public void orderAfterChangingTheAreaGoesToThatAreasDealer() {
+        CartActivity mirpur = changeAreaToMirpur(cartWith(true)).get();
+        assertEquals("BDT 1250 + BDT 40 = BDT 1290.0", summary(mirpur));
+        OrderHistoryActivity history = pay(mirpur);
+        assertTrue(text(row(rows(history), 0)).startsWith("1\n4\nMirpur LPG Centre\n"));
+        assertTrue(text(row(rows(history), 0)).contains("\n1290\n"));
     }
 }

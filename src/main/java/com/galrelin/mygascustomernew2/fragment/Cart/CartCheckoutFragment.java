@@ -247,7 +247,7 @@ public class CartCheckoutFragment extends Fragment{
         etCustomerName.setText(SharedData.getCustomerName(context));
         etCustomerPhone.setText(SharedData.getCustomerPhone(context));
         etCustomerEmail.setText(SharedData.getCustomerEmail(context));
-        etCustomerAddress.setText(SharedData.getUserAddress(context));
+        etCustomerAddress.setText(SharedData.getCustomerAddress(context));
 
     }
 
@@ -384,15 +384,15 @@ public class CartCheckoutFragment extends Fragment{
                     }
                 }
                 AreaID = areaIdLeaf;
-                // Nothing happens unless a non-empty area id was resolved. CartActivity is
-                // relaunched with CLEAR_TOP and CART_VALUE "0", and the cart is then fetched again
-                // for the new area.
+                // Nothing happens unless a non-empty area id was resolved. It becomes the customer
+                // area, and CartActivity is relaunched with CLEAR_TOP and CART_VALUE "0": the new
+                // one fetches the cart for the new area.
                 if (areaIdLeaf != null && !areaIdLeaf.isEmpty()) {
+                    SharedData.saveCustomerAreaId(context, areaIdLeaf);
                     Intent intent = new Intent(getActivity(), CartActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("CART_VALUE", "0");
                     startActivity(intent);
-                    getProductGasCustomerData();
 
                 }
             }
@@ -640,7 +640,7 @@ public class CartCheckoutFragment extends Fragment{
     }
 
     /**
-     * Loads the cart, customer profile and area for the selected area and franchise dealer, then
+     * Loads the cart, customer profile and area for the customer area and franchise dealer, then
      * drives onApiResponseSuccess. The device id here is Settings.Secure.ANDROID_ID, not the
      * SharedData device id used by addOrder.
      */
@@ -650,7 +650,7 @@ public class CartCheckoutFragment extends Fragment{
 
         String loginSessionKey = SharedData.getLoginSessionKey(getActivity());
         String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        String areaId = SharedData.getSelectedAreaID(context);
+        String areaId = SharedData.getCustomerAreaId(context);
         String reference = "app";
         String dealerId = SharedData.getFranchiseDealerId(context);
 
