@@ -89,10 +89,10 @@ public class OrderSummaryDealerAdapter extends RecyclerView.Adapter<OrderSummary
         }
 
         valveStatus.setText(orderProduct.getSubMetaValue());
-        if (orderProduct.getPriceType().equalsIgnoreCase("20 mm")) {
+        if (orderProduct.getSubMetaValue().equalsIgnoreCase("20 mm")) {
             valveStatus.setTextColor(context.getResources().getColor(R.color.valve20_color));
         }
-        if (orderProduct.getPriceType().equalsIgnoreCase("22 mm")) {
+        if (orderProduct.getSubMetaValue().equalsIgnoreCase("22 mm")) {
             valveStatus.setTextColor(context.getResources().getColor(R.color.valve22_color));
         }
 

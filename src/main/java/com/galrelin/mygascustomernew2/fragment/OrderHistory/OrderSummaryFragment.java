@@ -210,9 +210,10 @@ public class OrderSummaryFragment extends Fragment {
 
                                 String dcString = orderData.getDeliveryCharge();
                                 // Bill and delivery charge arrive as strings and must parse as
-                                // numbers; "500" and "50" give "550.0".
+                                // numbers, an empty delivery charge as 0 (as ViewOrderDetailsFragment
+                                // stores it); "500" and "50" give "550.0".
                                 Double billAmountDouble = Double.parseDouble(orderBill);
-                                Double dcDouble = Double.parseDouble(dcString);
+                                Double dcDouble = Double.parseDouble(dcString.isEmpty() ? "0" : dcString);
 
                                 String totalAmount = String.valueOf(billAmountDouble + dcDouble);
 

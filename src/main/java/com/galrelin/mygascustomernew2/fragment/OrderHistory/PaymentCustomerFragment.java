@@ -50,11 +50,12 @@ public class PaymentCustomerFragment extends Fragment implements FragmentLifecyc
     String itemDeliveryChargeAll = "";
 
     /**
-     * Reads the four keys ViewOrderDetailsFragment saves. DISCOUNT is always saved there as "0".
+     * Reads the keys ViewOrderDetailsFragment saves, the delivery charge as normalised there ("" as
+     * "0"). DISCOUNT is always saved there as "0".
      */
     public void updatePayment() {
         String savedPrice = SharedData.getSavedString(context, "TOTAL_PRICE");
-        String savedDelivery = SharedData.getSavedString(context, "DELIVERY_CHARGE");
+        String savedDelivery = SharedData.getSavedString(context, "orderDetailsDeliveryCharge");
         String discount = SharedData.getSavedString(context, "DISCOUNT");
         String paid = SharedData.getSavedString(context, "PAID");
 

@@ -210,8 +210,8 @@ public class ViewOrderDetailsFragment extends Fragment {
         final ViewPager viewPager = view.findViewById(R.id.pager);
 
         // The order of the addTab calls fixes the page positions: 0 Summary, 1 Payment, 2 Dealer
-        // Details. The adapter uses the activity's fragment manager.
-        final OrderHistoryPagerAdapter orderHistoryPagerAdapter = new OrderHistoryPagerAdapter(getActivity().getSupportFragmentManager(),
+        // Details. The adapter uses this fragment's child manager.
+        final OrderHistoryPagerAdapter orderHistoryPagerAdapter = new OrderHistoryPagerAdapter(getChildFragmentManager(),
                 tabLayout.getTabCount(), orderId, orderProducts_orderAllDataDealer);
 
         viewPager.setAdapter(orderHistoryPagerAdapter);

@@ -1,0 +1,142 @@
+package com.galrelin.mygascustomernew2;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galrelin.mygascustomernew2.activity.HomeActivity;
+import com.galrelin.mygascustomernew2.activity.OrderHistoryActivity;
+import com.galrelin.mygascustomernew2.fragment.OrderHistory.DealerDetailsFragment;
+import com.galrelin.mygascustomernew2.fragment.OrderHistory.OrderHistoryFragment;
+import com.galrelin.mygascustomernew2.fragment.OrderHistory.OrderSummaryFragment;
+import com.galrelin.mygascustomernew2.fragment.OrderHistory.PaymentCustomerFragment;
+import com.galrelin.mygascustomernew2.fragment.OrderHistory.ViewOrderDetailsFragment;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The order history and one order's details. */
+public class OrderHistoryTest extends AppTest {
+
+    /** The order history of rahim, opened by the login screen (LOGIN_VALUE "5"), once the orders arrived. */
+    private static OrderHistoryActivity history() {
+        logIn("5", "rahim", "secret1");
+        OrderHistoryActivity history = next(OrderHistoryActivity.class);
+        idleUntil(() -> orders(history).getAdapter().getItemCount() == 2);
+        return history;
+    }
+
+    private static RecyclerView orders(OrderHistoryActivity history) {
+        return history.findViewById(R.id.recyclerView);
+    }
+
+    private static String rows(OrderHistoryActivity history) {
+        idleUntil(() -> true);
+        return text(orders(history));
+    }
+
+    /** The details of the order in that row, once its Summary has arrived. */
+    private static ViewOrderDetailsFragment details(OrderHistoryActivity history, int row) {
+        orders(history).getLayoutManager().findViewByPosition(row).findViewById(R.id.btn_order_details).performClick();
+        idleUntil(() -> page(history, OrderSummaryFragment.class) != null
+                && !text(page(history, OrderSummaryFragment.class).getView()).isEmpty());
+        return (ViewOrderDetailsFragment) history.getSupportFragmentManager().findFragmentById(R.id.container_order_history_activity);
+    }
+
+    /** The tab page of that type of the details shown, or null. */
+    private static <T extends Fragment> T page(OrderHistoryActivity history, Class<T> type) {
+        Fragment details = history.getSupportFragmentManager().findFragmentById(R.id.container_order_history_activity);
+        if (details instanceof ViewOrderDetailsFragment) {
+            for (Fragment page : details.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(page)) {
+                    return type.cast(page);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void tab(OrderHistoryActivity history, int position) {
+        ((TabLayout) history.findViewById(R.id.tab_layout)).getTabAt(position).select();
+        idleUntil(() -> true);
+    }
+
+    /** The classes of the app's fragments the screen holds. */
+    private static List<String> fragments(OrderHistoryActivity history) {
+        List<String> names = new ArrayList<>();
+        for (Fragment fragment : history.getSupportFragmentManager().getFragments()) {
+            if (fragment.getClass().getName().startsWith("com.galrelin.")) {
+                names.add(fragment.getClass().getSimpleName());
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void ordersAndSearch() {
+        OrderHistoryActivity history = history();
+        assertEquals("1\n2\nGulshan Gas Point\n01811000001\n2024-03-02\n3300\nPending\nUnpaid\nDetails\n"
+                + "2\n1\nGulshan Gas Point\n01811000001\n2024-01-15\n2450\nDelivered\nPaid\nDetails\n", rows(history));
+        EditText search = history.findViewById(R.id.editTextSearch);
+        search.setText("unpaid");
+        assertEquals("1\n2\nGulshan Gas Point\n01811000001\n2024-03-02\n3300\nPending\nUnpaid\nDetails\n", rows(history));
+        search.setText("");
+        long until = System.currentTimeMillis() + 500;
+        idleUntil(() -> System.currentTimeMillis() > until); // clearing asks for the orders twice
+        assertEquals(2, orders(history).getAdapter().getItemCount());
+        search.setText("2024-01");
+        assertEquals(1, orders(history).getAdapter().getItemCount());
+        assertTrue(rows(history).startsWith("1\n1\n"));
+    }
+
+    @Test
+    public void orderHistoryFromHome() {
+        logIn("0", "rahim", "secret1");
+        next(HomeActivity.class).findViewById(R.id.btn_order_history).performClick();
+        OrderHistoryActivity history = next(OrderHistoryActivity.class);
+        idleUntil(() -> orders(history).getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void orderDetailsTabsAndBack() {
+        OrderHistoryActivity history = history();
+        details(history, 1);
+        assertEquals("1\nDelivered\nPaid\n2450.0\n2450\n2024-01-15\n"
+                + "Kiron LPG\nBottle Size: 12 kg\nRefil\n20 mm\n৳1200\n2\n৳2,400\n", text(page(history, OrderSummaryFragment.class).getView()));
+        TextView valve = page(history, OrderSummaryFragment.class).getView().findViewById(R.id.tv_valve_status);
+        assertEquals(history.getResources().getColor(R.color.valve20_color), valve.getCurrentTextColor());
+        tab(history, 1);
+        assertEquals("2400\n50\n0\n2450.0\n2450\n0.0\n", text(page(history, PaymentCustomerFragment.class).getView()));
+        tab(history, 2);
+        assertEquals("Gulshan Gas Point\n01811000001\ngulshan.gas@example.com\n12 Gulshan Avenue\n"
+                + "Area: Gulshan-1\nThana: Gulshan\nDistrict: Dhaka\nDivision: Dhaka\n", text(page(history, DealerDetailsFragment.class).getView()));
+
+        shadowOf(history).clickMenuItem(android.R.id.home);
+        idleUntil(() -> true);
+        assertTrue(!history.isFinishing());
+        assertEquals("[OrderHistoryFragment]", fragments(history).toString());
+
+        details(history, 0);
+        history.onBackPressed();
+        idleUntil(() -> true);
+        assertEquals("[OrderHistoryFragment]", fragments(history).toString());
+        assertEquals(2, orders(history).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void orderWithoutDeliveryCharge() {
+        OrderHistoryActivity history = history();
+        details(history, 0);
+        assertTrue(text(page(history, OrderSummaryFragment.class).getView()).startsWith("2\nPending\nUnpaid\n3300.0\n0\n2024-03-02\n"));
+        tab(history, 1);
+        assertEquals("3300\n0\n0\n3300.0\n0\n3300.0\n", text(page(history, PaymentCustomerFragment.class).getView()));
+    }
+}
