@@ -6,7 +6,7 @@ import java.util.List;
 
 import static stubs.ApiStandIn.*;
 
-/** Franchise orders: cart lines bought from a franchise dealer (see tools/shop-data.md). */
+/** Franchise orders: the cart lines bought from a franchise dealer (their franchise_dealer_id). */
 final class Franchise {
 
     static void register() {

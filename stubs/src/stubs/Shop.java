@@ -6,13 +6,15 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static stubs.ApiStandIn.*;
 
 /**
- * The shop: products of an area with their sizes and stock, a cart per device, orders and their
- * history. The data model is described in tools/shop-data.md.
+ * The shop: the products an area's dealer stocks with their sizes, prices and cylinders, a cart per
+ * device (cart lines on stocks), orders made of a cart's lines, and the customer's order history.
  */
 final class Shop {
 
@@ -63,7 +65,11 @@ final class Shop {
         return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
     }
 
-    /** get_list: the products an area's dealer stocks (area_id "" = every dealer's), with sizes and cylinders. */
+    /**
+     * get_list: the products the area's dealer stocks (area_id "" = every dealer's, the first
+     * dealer's stock of a valve size counting), each size with its prices and one cylinder per valve
+     * size in stock.
+     */
     private static Object products(Request request) {
         String areaId = request.field("area_id");
         List<JsonObject> dealers = new ArrayList<>();
@@ -81,6 +87,7 @@ final class Shop {
                 JsonObject first = null;
                 JsonObject dealerOfSize = null;
                 JsonArray cylinders = new JsonArray();
+                Set<String> valves = new HashSet<>();
                 for (JsonObject dealer : dealers) {
                     for (JsonObject stock : findAll("stocks", "size_id", text(size, "id"))) {
                         if (!text(stock, "dealer_id").equals(text(dealer, "id"))) {
@@ -90,7 +97,7 @@ final class Shop {
                             first = stock;
                             dealerOfSize = dealer;
                         }
-                        if (number(stock, "count") > 0) {
+                        if (number(stock, "count") > 0 && valves.add(text(stock, "valve_size"))) {
                             cylinders.add(cylinder(stock, size, lines));
                         }
                     }
@@ -181,7 +188,8 @@ final class Shop {
                 line = row;
             }
         }
-        int quantity = empty(request.field("quantity")) ? 1 : Integer.parseInt(request.field("quantity"));
+        String asked = empty(request.field("quantity")) ? "1" : request.field("quantity").trim();
+        int quantity = asked.matches("[0-9]{1,4}") ? Integer.parseInt(asked) : 0;
         if (empty(deviceId)) {
             return cartResult(deviceId, false, "no_device", null);
         }
@@ -192,10 +200,10 @@ final class Shop {
             table("carts").remove(line);
             return cartResult(deviceId, true, "deleted", line);
         }
+        if (quantity < 1 || quantity > 1000) {
+            return cartResult(deviceId, false, "invalid_quantity", line);
+        }
         if (line != null) {
-            if (quantity < 1 || quantity > 1000) {
-                return cartResult(deviceId, false, "invalid_quantity", line);
-            }
             line.addProperty("quantity", String.valueOf(quantity));
             return cartResult(deviceId, true, "updated", line);
         }
