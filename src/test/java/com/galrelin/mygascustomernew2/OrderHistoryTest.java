@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,7 +122,7 @@ public class OrderHistoryTest extends AppTest {
 
         shadowOf(history).clickMenuItem(android.R.id.home);
         idleUntil(() -> true);
-        assertTrue(!history.isFinishing());
+        assertFalse(history.isFinishing());
         assertEquals("[OrderHistoryFragment]", fragments(history).toString());
 
         details(history, 0);
