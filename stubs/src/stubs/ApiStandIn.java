@@ -1,8 +1,9 @@
 // API stand-in: a small HTTP server that replaces the app's web API, which cannot be had here. It
 // answers every method of retrofit/ApiInterface and reticulation/helpers/JsonPlaceHolderApis at
 // their paths, from its own state: the seed data in stubs/seed.json, changed by the requests.
-// Codes the real service would send by SMS or mail go to an outbox (lastMessage). It runs inside
-// the test JVM on 127.0.0.1 with a free port (start); the tests and the README's start use it.
+// Codes the real service would send by SMS or mail go to an outbox (lastMessage; each is printed to
+// the console too). It runs inside the test JVM on 127.0.0.1 with a free port (start); the tests and
+// the README's start use it.
 package stubs;
 
 import com.google.gson.Gson;
@@ -115,8 +116,10 @@ public final class ApiStandIn {
         return null;
     }
 
+    /** Puts a message in the outbox and prints it to the console, where a run of the start shows it. */
     static void send(String to, String text) {
         outbox.add(new String[]{to, text});
+        System.out.println("[API stand-in outbox] to " + to + ": " + text);
     }
 
     static void route(String path, Route route) {
