@@ -1,17 +1,106 @@
 package stubs;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static stubs.ApiStandIn.*;
 
-/** Franchise orders: the cart lines bought from a franchise dealer (their franchise_dealer_id). */
+/**
+ * Franchise: the dealers that grant the customer franchise (table franchises), their stocks at
+ * franchise prices, and franchise orders: the cart lines bought from such a dealer (their
+ * franchise_dealer_id).
+ */
 final class Franchise {
 
     static void register() {
+        route(C + "CustomerProduct/franchise_dealer", Franchise::dealers);
+        route(C + "CustomerProduct/franchise", Franchise::products);
         route(C + "CustomerProduct/check_franchise", Franchise::check);
         route(C + "CustomerProduct/reset_franchise", Franchise::reset);
+    }
+
+    /** The franchise grants (dealer_id) of the session's customer; none without a session. */
+    private static List<JsonObject> grants(Request request) {
+        JsonObject user = user(request);
+        return user == null ? new ArrayList<>() : findAll("franchises", "user_id", text(user, "user_id"));
+    }
+
+    /**
+     * franchise_dealer: the customer's franchise dealers, each with whether the device's cart holds
+     * its franchise order.
+     */
+    private static Object dealers(Request request) {
+        List<JsonObject> lines = Shop.cart(request.field("device_id"));
+        JsonArray dealers = new JsonArray();
+        for (JsonObject grant : grants(request)) {
+            JsonObject dealer = find("dealers", "id", text(grant, "dealer_id"));
+            JsonObject row = new JsonObject();
+            row.addProperty("dealer_id", text(dealer, "id"));
+            for (String field : new String[]{"display_name", "mobile_number", "email", "area_id"}) {
+                row.addProperty(field, text(dealer, field));
+            }
+            row.addProperty("has_franchised_cart_items", Shop.franchiseDealer(lines).equals(text(dealer, "id")));
+            dealers.add(row);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("dealers", dealers);
+        reply.addProperty("num_of_dealers", String.valueOf(dealers.size()));
+        Shop.addFranchise(reply, lines);
+        return reply;
+    }
+
+    /**
+     * franchise: the stocks with cylinders of dealer_id, one entry per stock (a size in one valve
+     * size) at its prices and franchise prices, when that dealer grants the customer franchise;
+     * and the dealer's area.
+     */
+    private static Object products(Request request) {
+        String dealerId = request.field("dealer_id");
+        JsonObject dealer = find("dealers", "id", dealerId);
+        if (dealer == null) {
+            dealer = new JsonObject();
+        }
+        boolean granted = false;
+        for (JsonObject grant : grants(request)) {
+            granted |= text(grant, "dealer_id").equals(dealerId);
+        }
+        List<JsonObject> lines = Shop.cart(request.field("device_id"));
+        JsonArray list = new JsonArray();
+        for (JsonObject stock : granted ? findAll("stocks", "dealer_id", dealerId) : new ArrayList<JsonObject>()) {
+            if (Shop.number(stock, "count") < 1) {
+                continue;
+            }
+            JsonObject size = find("sizes", "id", text(stock, "size_id"));
+            JsonObject entry = new JsonObject();
+            entry.addProperty("id", text(size, "id"));
+            entry.addProperty("name", text(size, "name"));
+            entry.addProperty("meta_value", text(size, "name"));
+            entry.addProperty("bottle_size", text(size, "name"));
+            entry.addProperty("product_id", text(stock, "product_id"));
+            entry.addProperty("product_name", text(find("products", "id", text(stock, "product_id")), "name"));
+            entry.addProperty("dealer_name", text(dealer, "display_name"));
+            entry.addProperty("area_id", text(dealer, "area_id"));
+            entry.addProperty("stock_id", text(stock, "id"));
+            entry.addProperty("refil_price", text(stock, "refil_price"));
+            entry.addProperty("unit_price", text(stock, "unit_price"));
+            entry.addProperty("franchise_granted", true);
+            entry.addProperty("franchise_refil_price", Shop.number(stock, "franchise_refil_price"));
+            entry.addProperty("franchise_unit_price", Shop.number(stock, "franchise_unit_price"));
+            JsonArray cylinders = new JsonArray();
+            cylinders.add(Shop.cylinder(stock, size, lines, dealerId));
+            entry.add("cylinders", cylinders);
+            list.add(entry);
+        }
+        JsonObject user = user(request);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("customer_id", user == null ? "" : text(user, "user_id"));
+        reply.add("franchise_list", list);
+        reply.addProperty("dealer_area_id", text(dealer, "area_id"));
+        reply.add("dealer_area_details", Accounts.areaInfo(text(dealer, "area_id")));
+        return reply;
     }
 
     /** check_franchise: whether the device's cart holds a pending franchise order, and whose. */

@@ -98,7 +98,7 @@ final class Shop {
                             dealerOfSize = dealer;
                         }
                         if (number(stock, "count") > 0 && valves.add(text(stock, "valve_size"))) {
-                            cylinders.add(cylinder(stock, size, lines));
+                            cylinders.add(cylinder(stock, size, lines, ""));
                         }
                     }
                 }
@@ -139,13 +139,16 @@ final class Shop {
         return reply;
     }
 
-    /** One valve size of a size in stock, with the device's cart line ids ("new" price type 1, "refil" 2). */
-    private static JsonObject cylinder(JsonObject stock, JsonObject size, List<JsonObject> lines) {
+    /**
+     * One valve size of a size in stock, with the ids of the device's cart lines on it ("new" price
+     * type 1, "refil" 2): plain lines (franchise "") or that franchise dealer's.
+     */
+    static JsonObject cylinder(JsonObject stock, JsonObject size, List<JsonObject> lines, String franchise) {
         JsonObject hasCart = new JsonObject();
         hasCart.addProperty("new", 0);
         hasCart.addProperty("refil", 0);
         for (JsonObject line : lines) {
-            if (text(line, "stock_id").equals(text(stock, "id")) && empty(text(line, "franchise_dealer_id"))) {
+            if (text(line, "stock_id").equals(text(stock, "id")) && text(line, "franchise_dealer_id").equals(franchise)) {
                 hasCart.addProperty(text(line, "price_type_id").equals("1") ? "new" : "refil", Integer.parseInt(text(line, "id")));
             }
         }
@@ -161,14 +164,20 @@ final class Shop {
         return cylinder;
     }
 
-    /** has_franchise_dealer and franchise_dealer_id: whether the cart holds a franchise order, and whose. */
-    static void addFranchise(JsonObject reply, List<JsonObject> lines) {
+    /** The dealer of the franchise order the cart lines hold, or "0". */
+    static String franchiseDealer(List<JsonObject> lines) {
         String dealerId = "0";
         for (JsonObject line : lines) {
             if (!empty(text(line, "franchise_dealer_id"))) {
                 dealerId = text(line, "franchise_dealer_id");
             }
         }
+        return dealerId;
+    }
+
+    /** has_franchise_dealer and franchise_dealer_id: whether the cart holds a franchise order, and whose. */
+    static void addFranchise(JsonObject reply, List<JsonObject> lines) {
+        String dealerId = franchiseDealer(lines);
         reply.addProperty("has_franchise_dealer", !dealerId.equals("0"));
         reply.addProperty("franchise_dealer_id", dealerId);
     }
@@ -258,14 +267,16 @@ final class Shop {
     /**
      * The cart's lines as the checkout shows them in an area: "cart" when the area's dealer has that
      * product size in that valve size (at the dealer's price), else "cart-na" (at the line's own).
+     * A franchise line is always "cart", at its own stock's franchise price.
      */
     static List<JsonObject> lines(String deviceId, String areaId) {
         JsonObject dealer = dealerOf(areaId);
         List<JsonObject> lines = new ArrayList<>();
         for (JsonObject line : cart(deviceId)) {
             JsonObject own = find("stocks", "id", text(line, "stock_id"));
-            JsonObject stock = stockIn(dealer, text(own, "size_id"), text(own, "valve_size"));
-            String priceField = text(line, "price_type_id").equals("1") ? "unit_price" : "refil_price";
+            boolean franchise = !empty(text(line, "franchise_dealer_id"));
+            JsonObject stock = franchise ? own : stockIn(dealer, text(own, "size_id"), text(own, "valve_size"));
+            String priceField = (franchise ? "franchise_" : "") + (text(line, "price_type_id").equals("1") ? "unit_price" : "refil_price");
             JsonObject item = new JsonObject();
             item.addProperty("cart_id", text(line, "id"));
             item.addProperty("product_name", text(find("products", "id", text(own, "product_id")), "name"));
@@ -291,7 +302,8 @@ final class Shop {
         for (JsonObject line : lines) {
             if (line.get("product_available").getAsBoolean()) {
                 total += number(line, "price") * number(line, "quantity");
-                delivery = number(find("areas", "id", areaId), "delivery_charge");
+                JsonObject area = find("areas", "id", areaId);
+                delivery = area == null ? 0 : number(area, "delivery_charge");
             }
         }
         JsonObject summary = new JsonObject();
@@ -321,7 +333,7 @@ final class Shop {
             list.add(line);
             available |= line.get("product_available").getAsBoolean();
         }
-        JsonObject dealer = dealerOf(areaId);
+        JsonObject dealer = orderDealer(deviceId, areaId);
         JsonObject user = user(request);
         JsonObject customer = new JsonObject();
         for (String field : new String[]{"firstname", "lastname", "mobile_number", "email", "address"}) {
@@ -343,10 +355,16 @@ final class Shop {
         return reply;
     }
 
+    /** The dealer an order of the device's cart goes to: its franchise dealer, else the area's. */
+    private static JsonObject orderDealer(String deviceId, String areaId) {
+        String franchise = franchiseDealer(cart(deviceId));
+        return franchise.equals("0") ? dealerOf(areaId) : find("dealers", "id", franchise);
+    }
+
     /**
      * add_order: the logged-in customer orders the cart's lines available in area_id from the
-     * area's dealer, paying by payment_method, to the name, email, mobile and address given; those
-     * lines leave the cart.
+     * area's dealer (or the cart's franchise dealer), paying by payment_method, to the name, email,
+     * mobile and address given; those lines leave the cart.
      */
     private static Object addOrder(Request request) {
         JsonObject user = user(request);
@@ -370,12 +388,13 @@ final class Shop {
         if (user == null || items.size() == 0 || find("payment_types", "id", request.field("payment_method")) == null) {
             return reply;
         }
+        JsonObject dealer = orderDealer(deviceId, areaId);
         for (JsonElement item : items) {
             table("carts").remove(find("carts", "id", item.getAsJsonObject().remove("cart_id").getAsString()));
         }
         JsonObject order = new JsonObject();
         order.addProperty("user_id", text(user, "user_id"));
-        order.addProperty("dealer_id", text(dealerOf(areaId), "id"));
+        order.addProperty("dealer_id", text(dealer, "id"));
         order.addProperty("area_id", areaId);
         for (String field : new String[]{"payment_method", "name", "email", "mobile", "address"}) {
             order.addProperty(field, request.field(field) == null ? "" : request.field(field));
