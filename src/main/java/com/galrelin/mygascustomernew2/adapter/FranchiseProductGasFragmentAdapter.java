@@ -105,7 +105,7 @@ public class FranchiseProductGasFragmentAdapter extends RecyclerView.Adapter<Fra
         Button btn_buy_product = holder.btn_buy_product;
         ImageView imageView = holder.imageView;
 
-        final AvailableSize tag1 = dataSet.get(position);
+        final AvailableSize tag1 = productListDataSet.get(position);
         productName.setText(tag1.getProductName());
         final String area_id = tag1.getAreaId();
         final String stock_id = tag1.getStockId();

@@ -99,6 +99,7 @@ public class ProductDetailsTabFragmentAdapter extends RecyclerView.Adapter<Produ
                 Settings.Secure.ANDROID_ID);
 
         login_session_key = SharedData.getLoginSessionKey(context);
+        dealer_id = SharedData.getFranchiseDealerId(context);
 
     }
 
@@ -566,8 +567,8 @@ public class ProductDetailsTabFragmentAdapter extends RecyclerView.Adapter<Produ
         Log.d("tag3QQQQQQQQQ", "force_action : " + forceAction);
         Log.d("tag3QQQQQQQQQ", "delete_all_item : " + delete_all_item);
 
-        // dealer_id is never assigned in this class, so it is sent as null. With the one-argument
-        // constructor, device_id and login_session_key stay "".
+        // dealer_id is the franchise dealer whose products are shown; the one-argument constructor
+        // leaves it null (not sent), and device_id and login_session_key "".
         RetrofitApiClient.getApiInterface().requestCart(contentType, stockId, prop_id, cart_id, price_type_id, cart_options, update_options, device_id, login_session_key, quantity, reference, delete_all_item, forceAction, dealer_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

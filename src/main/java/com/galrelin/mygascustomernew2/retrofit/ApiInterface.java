@@ -295,7 +295,7 @@ public interface ApiInterface {
             @Field("reference") String refrence,
             @Field("delete_all_item") String deleteAllItem,
             @Field("forceAction") String forceAction,
-            @Field("forceAction") String franchiseCheckerAction
+            @Field("franchise_dealer_id") String franchiseCheckerAction
     );
 
     /**

@@ -151,7 +151,6 @@ public class FranchiseFragment extends Fragment {
                     SharedData.saveSelectedDivisionID(getContext(), division_id);
                     SharedData.saveSelectedDistrictID(getContext(), district_id);
                     SharedData.saveSelectedThanaID(getContext(), thana_id);
-                    SharedData.saveSelectedDivisionID(getContext(), "");
 
                     // Set the product list to the layout
                     franchiseProductGasFragmentAdapter.setData(list);
