@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static stubs.ApiStandIn.*;
@@ -53,9 +54,9 @@ final class Franchise {
     }
 
     /**
-     * franchise: the stocks with cylinders of dealer_id, one entry per stock (a size in one valve
-     * size) at its prices and franchise prices, when that dealer grants the customer franchise;
-     * and the dealer's area.
+     * franchise: the sizes with cylinders of dealer_id's stocks, one entry per size (its stock id
+     * shared by the sizes of a product) at its prices and franchise prices, when that dealer grants
+     * the customer franchise; and the dealer's area.
      */
     private static Object products(Request request) {
         String dealerId = request.field("dealer_id");
@@ -70,29 +71,12 @@ final class Franchise {
         List<JsonObject> lines = Shop.cart(request.field("device_id"));
         JsonArray list = new JsonArray();
         for (JsonObject stock : granted ? findAll("stocks", "dealer_id", dealerId) : new ArrayList<JsonObject>()) {
-            if (Shop.number(stock, "count") < 1) {
-                continue;
+            for (JsonObject size : findAll("sizes", "product_id", text(stock, "product_id"))) {
+                JsonObject entry = Shop.size(size, Collections.singletonList(dealer), lines, dealerId, text(dealer, "area_id"));
+                if (entry != null && entry.getAsJsonArray("cylinders").size() > 0) {
+                    list.add(entry);
+                }
             }
-            JsonObject size = find("sizes", "id", text(stock, "size_id"));
-            JsonObject entry = new JsonObject();
-            entry.addProperty("id", text(size, "id"));
-            entry.addProperty("name", text(size, "name"));
-            entry.addProperty("meta_value", text(size, "name"));
-            entry.addProperty("bottle_size", text(size, "name"));
-            entry.addProperty("product_id", text(stock, "product_id"));
-            entry.addProperty("product_name", text(find("products", "id", text(stock, "product_id")), "name"));
-            entry.addProperty("dealer_name", text(dealer, "display_name"));
-            entry.addProperty("area_id", text(dealer, "area_id"));
-            entry.addProperty("stock_id", text(stock, "id"));
-            entry.addProperty("refil_price", text(stock, "refil_price"));
-            entry.addProperty("unit_price", text(stock, "unit_price"));
-            entry.addProperty("franchise_granted", true);
-            entry.addProperty("franchise_refil_price", Shop.number(stock, "franchise_refil_price"));
-            entry.addProperty("franchise_unit_price", Shop.number(stock, "franchise_unit_price"));
-            JsonArray cylinders = new JsonArray();
-            cylinders.add(Shop.cylinder(stock, size, lines, dealerId));
-            entry.add("cylinders", cylinders);
-            list.add(entry);
         }
         JsonObject user = user(request);
         JsonObject reply = new JsonObject();

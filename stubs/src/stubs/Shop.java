@@ -14,7 +14,9 @@ import static stubs.ApiStandIn.*;
 
 /**
  * The shop: the products an area's dealer stocks with their sizes, prices and cylinders, a cart per
- * device (cart lines on stocks), orders made of a cart's lines, and the customer's order history.
+ * device (cart lines on a stock's size in a valve size), orders made of a cart's lines, and the
+ * customer's order history. A stock is a dealer's stock of a product (its id the app's stock_id,
+ * shared by the product's sizes); its cylinders rows hold a size in one valve size.
  */
 final class Shop {
 
@@ -39,15 +41,36 @@ final class Shop {
         return null;
     }
 
-    /** The dealer's stock of a size in a valve size that has cylinders, or null. */
+    /** The dealer's cylinders row of a size in a valve size, with a count above 0, or null. */
     static JsonObject stockIn(JsonObject dealer, String sizeId, String valveSize) {
-        for (JsonObject stock : findAll("stocks", "size_id", sizeId)) {
-            if (dealer != null && text(stock, "dealer_id").equals(text(dealer, "id"))
-                    && text(stock, "valve_size").equals(valveSize) && number(stock, "count") > 0) {
-                return stock;
+        for (JsonObject row : findAll("cylinders", "size_id", sizeId)) {
+            if (dealer != null && text(stockOf(row), "dealer_id").equals(text(dealer, "id"))
+                    && text(row, "valve_size").equals(valveSize) && number(row, "count") > 0) {
+                return row;
             }
         }
         return null;
+    }
+
+    /** The stock (dealer and product) of a cylinders row or a cart line. */
+    static JsonObject stockOf(JsonObject row) {
+        return find("stocks", "id", text(row, "stock_id"));
+    }
+
+    /** The cylinders row of a stock's size in a valve size, or null. */
+    static JsonObject cylinderOf(String stockId, String sizeId, String valveSize) {
+        for (JsonObject row : findAll("cylinders", "stock_id", stockId)) {
+            if (text(row, "size_id").equals(sizeId) && text(row, "valve_size").equals(valveSize)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a cart line is on that cylinders row: the same stock, size and valve size. */
+    static boolean on(JsonObject line, JsonObject row) {
+        return text(line, "stock_id").equals(text(row, "stock_id")) && text(line, "size_id").equals(text(row, "size_id"))
+                && text(line, "valve_size").equals(text(row, "valve_size"));
     }
 
     /** The device's cart lines; franchise lines carry the franchise dealer's id. */
@@ -84,41 +107,8 @@ final class Shop {
             JsonObject product = element.getAsJsonObject();
             JsonArray sizes = new JsonArray();
             for (JsonObject size : findAll("sizes", "product_id", text(product, "id"))) {
-                JsonObject first = null;
-                JsonObject dealerOfSize = null;
-                JsonArray cylinders = new JsonArray();
-                Set<String> valves = new HashSet<>();
-                for (JsonObject dealer : dealers) {
-                    for (JsonObject stock : findAll("stocks", "size_id", text(size, "id"))) {
-                        if (!text(stock, "dealer_id").equals(text(dealer, "id"))) {
-                            continue;
-                        }
-                        if (first == null) {
-                            first = stock;
-                            dealerOfSize = dealer;
-                        }
-                        if (number(stock, "count") > 0 && valves.add(text(stock, "valve_size"))) {
-                            cylinders.add(cylinder(stock, size, lines, ""));
-                        }
-                    }
-                }
-                if (first != null) {
-                    JsonObject available = new JsonObject();
-                    for (String field : new String[]{"id", "name", "product_id"}) {
-                        available.addProperty(field, text(size, field));
-                    }
-                    available.addProperty("meta_value", text(size, "name"));
-                    available.addProperty("bottle_size", text(size, "name"));
-                    available.addProperty("product_name", text(product, "name"));
-                    available.addProperty("dealer_name", text(dealerOfSize, "display_name"));
-                    available.addProperty("area_id", empty(areaId) ? "" : areaId);
-                    available.addProperty("stock_id", text(first, "id"));
-                    available.addProperty("refil_price", text(first, "refil_price"));
-                    available.addProperty("unit_price", text(first, "unit_price"));
-                    available.addProperty("franchise_granted", false);
-                    available.addProperty("franchise_refil_price", number(first, "franchise_refil_price"));
-                    available.addProperty("franchise_unit_price", number(first, "franchise_unit_price"));
-                    available.add("cylinders", cylinders);
+                JsonObject available = size(size, dealers, lines, "", empty(areaId) ? "" : areaId);
+                if (available != null) {
                     sizes.add(available);
                 }
             }
@@ -140,27 +130,75 @@ final class Shop {
     }
 
     /**
-     * One valve size of a size in stock, with the ids of the device's cart lines on it ("new" price
-     * type 1, "refil" 2): plain lines (franchise "") or that franchise dealer's.
+     * A size as the app lists it: the stock id, dealer and prices of the first of the dealers that
+     * stocks it, and one cylinder per valve size in stock (of the first dealer that has it), each
+     * with the device's cart lines of that franchise dealer ("" = plain lines). Null when none of
+     * the dealers stocks the size.
      */
-    static JsonObject cylinder(JsonObject stock, JsonObject size, List<JsonObject> lines, String franchise) {
+    static JsonObject size(JsonObject size, List<JsonObject> dealers, List<JsonObject> lines, String franchise, String areaId) {
+        JsonObject first = null;
+        JsonObject dealerOfSize = null;
+        JsonArray cylinders = new JsonArray();
+        Set<String> valves = new HashSet<>();
+        for (JsonObject dealer : dealers) {
+            for (JsonObject row : findAll("cylinders", "size_id", text(size, "id"))) {
+                if (!text(stockOf(row), "dealer_id").equals(text(dealer, "id"))) {
+                    continue;
+                }
+                if (first == null) {
+                    first = row;
+                    dealerOfSize = dealer;
+                }
+                if (number(row, "count") > 0 && valves.add(text(row, "valve_size"))) {
+                    cylinders.add(cylinder(row, size, lines, franchise));
+                }
+            }
+        }
+        if (first == null) {
+            return null;
+        }
+        JsonObject available = new JsonObject();
+        for (String field : new String[]{"id", "name", "product_id"}) {
+            available.addProperty(field, text(size, field));
+        }
+        available.addProperty("meta_value", text(size, "name"));
+        available.addProperty("bottle_size", text(size, "name"));
+        available.addProperty("product_name", text(find("products", "id", text(size, "product_id")), "name"));
+        available.addProperty("dealer_name", text(dealerOfSize, "display_name"));
+        available.addProperty("area_id", areaId);
+        available.addProperty("stock_id", text(first, "stock_id"));
+        available.addProperty("refil_price", text(first, "refil_price"));
+        available.addProperty("unit_price", text(first, "unit_price"));
+        available.addProperty("franchise_granted", !franchise.isEmpty());
+        available.addProperty("franchise_refil_price", number(first, "franchise_refil_price"));
+        available.addProperty("franchise_unit_price", number(first, "franchise_unit_price"));
+        available.add("cylinders", cylinders);
+        return available;
+    }
+
+    /**
+     * One valve size of a stock's size (a cylinders row), with the ids of the device's cart lines
+     * on it ("new" price type 1, "refil" 2): plain lines (franchise "") or that franchise dealer's.
+     * Its options name its valve size; the app sends them back as cart_options.
+     */
+    static JsonObject cylinder(JsonObject row, JsonObject size, List<JsonObject> lines, String franchise) {
         JsonObject hasCart = new JsonObject();
         hasCart.addProperty("new", 0);
         hasCart.addProperty("refil", 0);
         for (JsonObject line : lines) {
-            if (text(line, "stock_id").equals(text(stock, "id")) && text(line, "franchise_dealer_id").equals(franchise)) {
+            if (on(line, row) && text(line, "franchise_dealer_id").equals(franchise)) {
                 hasCart.addProperty(text(line, "price_type_id").equals("1") ? "new" : "refil", Integer.parseInt(text(line, "id")));
             }
         }
         JsonObject cylinder = new JsonObject();
         cylinder.addProperty("bottle_size", text(size, "name"));
-        cylinder.addProperty("options", text(stock, "options"));
-        cylinder.addProperty("product_id", text(stock, "product_id"));
-        cylinder.addProperty("stock_id", text(stock, "id"));
-        cylinder.addProperty("valve_size", text(stock, "valve_size"));
-        cylinder.addProperty("count", (int) number(stock, "count"));
+        cylinder.addProperty("options", text(row, "valve_size"));
+        cylinder.addProperty("product_id", text(size, "product_id"));
+        cylinder.addProperty("stock_id", text(row, "stock_id"));
+        cylinder.addProperty("valve_size", text(row, "valve_size"));
+        cylinder.addProperty("count", (int) number(row, "count"));
         cylinder.add("hasCart", hasCart);
-        cylinder.addProperty("img", text(stock, "img"));
+        cylinder.addProperty("img", text(row, "img"));
         return cylinder;
     }
 
@@ -185,8 +223,8 @@ final class Shop {
     /**
      * update_cart, one call for every cart change: forceAction "delete" removes the line cart_id;
      * delete_all_item "1" (buy now) empties the cart first; a cart_id sets that line's quantity;
-     * otherwise the stock (stock_id, of size prop_id) is added with its price type, or its line's
-     * quantity set.
+     * otherwise the cylinder (stock stock_id, size prop_id, valve size cart_options) is added with
+     * its price type, or its line's quantity set.
      */
     private static Object updateCart(Request request) {
         String deviceId = request.field("device_id");
@@ -219,10 +257,9 @@ final class Shop {
         if (!empty(cartId) && !cartId.equals("0")) {
             return cartResult(deviceId, false, "not_found", null);
         }
-        JsonObject stock = find("stocks", "id", request.field("stock_id"));
+        JsonObject cylinder = cylinderOf(request.field("stock_id"), request.field("prop_id"), request.field("cart_options"));
         String priceType = request.field("price_type_id");
-        if (stock == null || !text(stock, "size_id").equals(request.field("prop_id")) || number(stock, "count") < 1
-                || !("1".equals(priceType) || "2".equals(priceType))) {
+        if (cylinder == null || number(cylinder, "count") < 1 || !("1".equals(priceType) || "2".equals(priceType))) {
             return cartResult(deviceId, false, "not_available", null);
         }
         if ("1".equals(request.field("delete_all_item"))) {
@@ -232,7 +269,7 @@ final class Shop {
         }
         String franchise = empty(request.field("franchise_dealer_id")) ? "" : request.field("franchise_dealer_id");
         for (JsonObject row : cart(deviceId)) {
-            if (text(row, "stock_id").equals(text(stock, "id")) && text(row, "price_type_id").equals(priceType)
+            if (on(row, cylinder) && text(row, "price_type_id").equals(priceType)
                     && text(row, "franchise_dealer_id").equals(franchise)) {
                 row.addProperty("quantity", String.valueOf(quantity));
                 return cartResult(deviceId, true, "updated", row);
@@ -240,11 +277,11 @@ final class Shop {
         }
         JsonObject row = new JsonObject();
         row.addProperty("device_id", deviceId);
-        row.addProperty("stock_id", text(stock, "id"));
-        row.addProperty("size_id", text(stock, "size_id"));
+        for (String field : new String[]{"stock_id", "size_id", "valve_size"}) {
+            row.addProperty(field, text(cylinder, field));
+        }
         row.addProperty("price_type_id", priceType);
         row.addProperty("quantity", String.valueOf(quantity));
-        row.addProperty("options", request.field("cart_options") == null ? "" : request.field("cart_options"));
         row.addProperty("franchise_dealer_id", franchise);
         insert("carts", row);
         return cartResult(deviceId, true, "added", row);
@@ -273,22 +310,22 @@ final class Shop {
         JsonObject dealer = dealerOf(areaId);
         List<JsonObject> lines = new ArrayList<>();
         for (JsonObject line : cart(deviceId)) {
-            JsonObject own = find("stocks", "id", text(line, "stock_id"));
+            JsonObject own = cylinderOf(text(line, "stock_id"), text(line, "size_id"), text(line, "valve_size"));
             boolean franchise = !empty(text(line, "franchise_dealer_id"));
-            JsonObject stock = franchise ? own : stockIn(dealer, text(own, "size_id"), text(own, "valve_size"));
+            JsonObject stock = franchise ? own : stockIn(dealer, text(line, "size_id"), text(line, "valve_size"));
             String priceField = (franchise ? "franchise_" : "") + (text(line, "price_type_id").equals("1") ? "unit_price" : "refil_price");
             JsonObject item = new JsonObject();
             item.addProperty("cart_id", text(line, "id"));
-            item.addProperty("product_name", text(find("products", "id", text(own, "product_id")), "name"));
-            item.addProperty("meta_value", text(find("sizes", "id", text(own, "size_id")), "name"));
-            item.addProperty("valve_size", text(own, "valve_size"));
+            item.addProperty("product_name", text(find("products", "id", text(stockOf(line), "product_id")), "name"));
+            item.addProperty("meta_value", text(find("sizes", "id", text(line, "size_id")), "name"));
+            item.addProperty("valve_size", text(line, "valve_size"));
             item.addProperty("price_type_id", text(line, "price_type_id"));
             item.addProperty("quantity", text(line, "quantity"));
             item.addProperty("price", text(stock == null ? own : stock, priceField));
             item.addProperty("type", stock == null ? "cart-na" : "cart");
             item.addProperty("img_link", text(own, "img"));
-            item.addProperty("stock_meta_id", text(own, "size_id"));
-            item.addProperty("stock_id", text(own, "id"));
+            item.addProperty("stock_meta_id", text(line, "size_id"));
+            item.addProperty("stock_id", text(line, "stock_id"));
             item.addProperty("product_available", stock != null);
             lines.add(item);
         }

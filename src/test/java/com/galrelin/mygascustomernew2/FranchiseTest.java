@@ -133,7 +133,7 @@ public class FranchiseTest extends AppTest {
     @Test
     public void productDetailsAddAndCancel() {
         TabLayoutForProductDetailsActivity sizes = sizes(products(dealers(), GULSHAN), KIRON);
-        assertEquals(0, tab(sizes, 1).getChildCount());
+        assertEquals(1, tab(sizes, 1).getChildCount());
         View row = row(tab(sizes, 0), 0);
         assertEquals("12 kg\n20 mm\n৳ 1200\n৳1150.0\nAdd refill\nBuy refill\n৳ 3500\n৳ 3400.0\nAdd new\nBuy new\n", text(row));
         click(row, R.id.tv_add_to_cart_refil);
