@@ -150,6 +150,23 @@ public class FranchiseTest extends AppTest {
     }
 
     @Test
+    public void detailsRowsKeepTheirButtonsAfterARebind() {
+        TabLayoutForProductDetailsActivity sizes = sizes(products(dealers(), GULSHAN), KIRON);
+        RecyclerView twenty = tab(sizes, 0);
+        assertEquals(2, twenty.getChildCount());
+        assertTrue(text(row(twenty, 1)).startsWith("35 kg\n20 mm\n৳ 3200\n৳3100.0\nAdd refill\n"));
+        assertTrue(text(row(tab(sizes, 1), 0)).startsWith("12 kg\n22 mm\n৳ 1200\n৳1150.0\nAdd refill\n"));
+
+        twenty.getAdapter().notifyItemChanged(0); // row 0 bound again, as when it scrolls back into view
+        idleUntil(() -> !twenty.hasPendingAdapterUpdates() && !twenty.isAnimating());
+        click(row(twenty, 1), R.id.tv_add_to_cart_refil);
+        assertTrue(text(row(twenty, 0)).contains("\nAdd refill\n"));
+        assertTrue(text(row(twenty, 1)).contains("\nRefill added\nCancel\n"));
+        click(row(twenty, 1), R.id.tv_cancel_refil);
+        assertTrue(text(row(twenty, 1)).contains("\nAdd refill\n"));
+    }
+
+    @Test
     public void customerWithoutFranchiseIsSentHome() {
         logIn("6", "karim", "secret2");
         FranchiseActivity franchise = next(FranchiseActivity.class);

@@ -462,19 +462,25 @@ public class ProductDetailsTabFragmentAdapter extends RecyclerView.Adapter<Produ
         public void init(int mPosition, TextView cl_refil, TextView add_refil, TextView buy_now_refil, TextView cl_new, TextView add_new, TextView buy_now_new, TextView addedRefill, TextView addedNew) {
             Log.d("POSITION___", "! " + mPosition);
             position = mPosition;
-            // List.add(index, e) inserts and shifts later entries instead of replacing one, so
-            // each list grows on every bind. mPosition must not exceed the current list size, or
-            // IndexOutOfBoundsException is thrown.
-            tv_cancel_refil.add(mPosition, cl_refil);
-            tv_add_to_cart_refil.add(mPosition, add_refil);
-            tv_buy_now_refil.add(mPosition, buy_now_refil);
-            tv_cancel_new.add(mPosition, cl_new);
-            tv_add_to_cart_new.add(mPosition, add_new);
-            tv_buy_now_new.add(mPosition, buy_now_new);
-            addedRefillStatus.add(mPosition, addedRefill);
-            addedNewStatus.add(mPosition, addedNew);
+            // Each bind puts the row's views in its slot, replacing those of an earlier bind.
+            put(tv_cancel_refil, mPosition, cl_refil);
+            put(tv_add_to_cart_refil, mPosition, add_refil);
+            put(tv_buy_now_refil, mPosition, buy_now_refil);
+            put(tv_cancel_new, mPosition, cl_new);
+            put(tv_add_to_cart_new, mPosition, add_new);
+            put(tv_buy_now_new, mPosition, buy_now_new);
+            put(addedRefillStatus, mPosition, addedRefill);
+            put(addedNewStatus, mPosition, addedNew);
 
             setCartStatus(mPosition);
+        }
+
+        /** Sets the slot, growing the list up to it when rows are bound out of order. */
+        private void put(List<TextView> views, int mPosition, TextView view) {
+            while (views.size() <= mPosition) {
+                views.add(null);
+            }
+            views.set(mPosition, view);
         }
 
     }
