@@ -22,7 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import stubs.ApiStandIn;
 
@@ -130,5 +134,36 @@ public abstract class AppTest {
     protected static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? "" : text(dialog.getWindow().getDecorView());
+    }
+
+    /** The app's Rx tasks (a request on io, its answer on the main thread) not run yet. */
+    private static final Set<Runnable> PENDING = ConcurrentHashMap.newKeySet();
+
+    @Before
+    public void trackRequests() {
+        PENDING.clear();
+        RxJavaPlugins.setScheduleHandler(task -> {
+            Runnable tracked = new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        task.run();
+                    } finally {
+                        PENDING.remove(this);
+                    }
+                }
+            };
+            PENDING.add(tracked);
+            return tracked;
+        });
+    }
+
+    /**
+     * Runs the main looper until every request the app has made is answered and its answer handled,
+     * including the requests those answers made (bounded as idleUntil).
+     */
+    protected static void idleUntilAnswered() {
+        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(PENDING::isEmpty);
     }
 }

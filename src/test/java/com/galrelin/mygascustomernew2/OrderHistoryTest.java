@@ -31,7 +31,8 @@ public class OrderHistoryTest extends AppTest {
     private static OrderHistoryActivity history() {
         logIn("5", "rahim", "secret1");
         OrderHistoryActivity history = next(OrderHistoryActivity.class);
-        idleUntil(() -> orders(history).getAdapter().getItemCount() == 2);
+        idleUntilAnswered();
+        assertEquals(2, orders(history).getAdapter().getItemCount());
         return history;
     }
 
@@ -46,6 +47,7 @@ public class OrderHistoryTest extends AppTest {
 
     /** The details of the order in that row, once its Summary has arrived. */
     private static ViewOrderDetailsFragment details(OrderHistoryActivity history, int row) {
+        idleUntil(() -> orders(history).getLayoutManager().findViewByPosition(row) != null);
         orders(history).getLayoutManager().findViewByPosition(row).findViewById(R.id.btn_order_details).performClick();
         idleUntil(() -> page(history, OrderSummaryFragment.class) != null
                 && !text(page(history, OrderSummaryFragment.class).getView()).isEmpty());
@@ -90,8 +92,7 @@ public class OrderHistoryTest extends AppTest {
         search.setText("unpaid");
         assertEquals("1\n2\nGulshan Gas Point\n01811000001\n2024-03-02\n3300\nPending\nUnpaid\nDetails\n", rows(history));
         search.setText("");
-        long until = System.currentTimeMillis() + 500;
-        idleUntil(() -> System.currentTimeMillis() > until); // clearing asks for the orders twice
+        idleUntilAnswered(); // clearing asks for the orders twice
         assertEquals(2, orders(history).getAdapter().getItemCount());
         search.setText("2024-01");
         assertEquals(1, orders(history).getAdapter().getItemCount());
@@ -129,7 +130,7 @@ public class OrderHistoryTest extends AppTest {
         history.onBackPressed();
         idleUntil(() -> true);
         assertEquals("[OrderHistoryFragment]", fragments(history).toString());
-        assertEquals(2, orders(history).getAdapter().getItemCount());
+        idleUntil(() -> orders(history).getAdapter().getItemCount() == 2);
     }
 
     @Test

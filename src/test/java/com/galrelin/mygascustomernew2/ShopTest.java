@@ -68,8 +68,7 @@ public class ShopTest extends AppTest {
      * once, so the spinners are ready for a user's pick only when those answers are all in.
      */
     private static void settle() {
-        long until = System.currentTimeMillis() + 1000;
-        idleUntil(() -> System.currentTimeMillis() > until);
+        idleUntilAnswered();
     }
 
     private static <T extends Activity> ActivityController<T> start(Class<T> screen) {
@@ -110,11 +109,15 @@ public class ShopTest extends AppTest {
     }
 
     /** The number on the cart badge of the screen's menu. */
-    private static String badge(Activity screen) throws Exception {
+    private static String badge(Activity screen) {
         LayerDrawable icon = (LayerDrawable) ((ActionMenuItemView) screen.findViewById(R.id.action_notifications)).getItemData().getIcon();
-        Field count = icon.findDrawableByLayerId(R.id.ic_badge).getClass().getDeclaredField("count");
-        count.setAccessible(true);
-        return (String) count.get(icon.findDrawableByLayerId(R.id.ic_badge));
+        try {
+            Field count = icon.findDrawableByLayerId(R.id.ic_badge).getClass().getDeclaredField("count");
+            count.setAccessible(true);
+            return (String) count.get(icon.findDrawableByLayerId(R.id.ic_badge));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The checkout's order summary (sub total, delivery charge, total), below the cart's lines. */
@@ -127,6 +130,7 @@ public class ShopTest extends AppTest {
     /** The cart the app started, once its lines and summary have arrived. */
     private static ActivityController<CartActivity> cart() {
         ActivityController<CartActivity> cart = start(CartActivity.class);
+        idleUntilAnswered();
         idleUntil(() -> !summary(cart.get()).endsWith("= ") && !ShadowDialog.getLatestDialog().isShowing());
         return cart;
     }
@@ -177,7 +181,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void sizeRowAddCancelAndBuy() throws Exception {
+    public void sizeRowAddCancelAndBuy() {
         HomeActivity home = home(true);
         chooseArea(home, 0);
         ActivityController<ProductGasActivity> products = start(ProductGasActivity.class);
@@ -189,7 +193,7 @@ public class ShopTest extends AppTest {
 
         sizes.finish();
         products.pause().stop().restart().start().resume();
-        idleUntil(() -> true);
+        idleUntil(() -> "2".equals(badge(products.get()))); // the count is read in the background
         assertEquals("2", badge(products.get()));
 
         products.get().finish();
@@ -278,7 +282,9 @@ public class ShopTest extends AppTest {
         assertEquals(0, SharedData.getCartTotalItemNumber(app()));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         OrderHistoryActivity history = next(OrderHistoryActivity.class);
-        idleUntil(() -> rows(history).getAdapter().getItemCount() == 3);
+        idleUntilAnswered();
+        assertEquals(3, rows(history).getAdapter().getItemCount());
+        idleUntil(() -> row(rows(history), 0) != null);
         return history;
     }
 

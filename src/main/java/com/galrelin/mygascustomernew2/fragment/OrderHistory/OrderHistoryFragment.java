@@ -93,7 +93,6 @@ public class OrderHistoryFragment extends Fragment implements android.widget.Sea
         NetUtils.noInternetWarning(view, context);
         // The dialog is shown once here and closed only by a 200 response in getCustomerResponse.
         showProgressDialog();
-        getCustomerResponse();
         if (etSearch.getText().toString().equals("")) {
             getCustomerResponse();
         }
