@@ -30,8 +30,7 @@ public class StartApp extends AppTest {
         while (screen.isFinishing() && (intent = shadowOf(app()).getNextStartedActivity()) != null) {
             screen = open(intent);
         }
-        long until = System.currentTimeMillis() + 2000;
-        idleUntil(() -> System.currentTimeMillis() > until);
+        idleUntilAnswered();
 
         View decor = screen.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
