@@ -2,31 +2,18 @@ package com.galrelin.mygascustomernew2.model.CustomerProfile;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.galrelin.mygascustomernew2.model.Cart.Customer;
 import com.galrelin.mygascustomernew2.model.LocationModel;
 
 /**
- * Reply of user_data/customer/: the logged-in customer's profile.
+ * Reply of user_data/customer/: the logged-in customer's profile, the customer's name and contact
+ * fields (Customer) with the display name, password and area.
  */
-public class CustomerProfileModel {
+public class CustomerProfileModel extends Customer {
 
     @SerializedName("display_name")
     @Expose
     private String displayName = "";
-    @SerializedName("firstname")
-    @Expose
-    private String firstname = "";
-    @SerializedName("lastname")
-    @Expose
-    private String lastname = "";
-    @SerializedName("mobile_number")
-    @Expose
-    private String mobileNumber = "";
-    @SerializedName("email")
-    @Expose
-    private String email = "";
-    @SerializedName("address")
-    @Expose
-    private String address = "";
     @SerializedName("password")
     @Expose
     private String password = "";
@@ -39,26 +26,6 @@ public class CustomerProfileModel {
 
     public String getDisplayName() {
         return displayName;
-    }
-
-    public String getFirstname() {
-        return firstname;
-    }
-
-    public String getLastname() {
-        return lastname;
-    }
-
-    public String getMobileNumber() {
-        return mobileNumber;
-    }
-
-    public String getEmail() {
-        return email;
-    }
-
-    public String getAddress() {
-        return address;
     }
 
     public String getPassword() {
