@@ -155,7 +155,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void pinUnlocksToTheHomeScreenAndItsLinkOpensThePasswordScreen() {
+    public void pinUnlocksToTheHomeScreenAndItsLinkOpensThePasswordResetsFirstStep() {
         logIn("1", "rahim", "secret1");
         shadowOf(next(HomeActivity.class)).clickMenuItem(R.id.action_logout);
         idleUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
@@ -164,7 +164,7 @@ public class AccountTest extends AppTest {
         launch(SplashActivity.class);
         LoginActivity pin = next(LoginActivity.class);
         click(pin, R.id.txtForgetPin);
-        next(ForgetPasswordActivity.class);
+        next(ForgetPasswordInitialActivity.class);
         type(pin, R.id.passwordInput, "secret");
         assertNull(shadowOf(app()).peekNextStartedActivity());
         type(pin, R.id.passwordInput, "secret1");

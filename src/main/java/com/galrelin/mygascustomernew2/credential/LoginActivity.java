@@ -74,9 +74,7 @@ public class LoginActivity extends AppCompatActivity {
         txtForgetPin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // ForgetPasswordActivity is opened directly, without the "VerificationCode" extra,
-                // so its code is null.
-                Intent intent = new Intent(LoginActivity.this, ForgetPasswordActivity.class);
+                Intent intent = new Intent(LoginActivity.this, ForgetPasswordInitialActivity.class);
                 startActivity(intent);
             }
         });
