@@ -140,13 +140,15 @@ public class FranchiseTest extends AppTest {
         click(row, R.id.tv_add_to_cart_new);
         assertEquals("12 kg\n20 mm\n৳ 1200\n৳1150.0\nRefill added\nCancel\nBuy refill\n"
                 + "৳ 3500\n৳ 3400.0\nNew added\nCancel\nBuy new\n", text(row));
+        click(row(tab(sizes, 0), 1), R.id.tv_add_to_cart_refil); // a second refill line, the latest added
         click(row, R.id.tv_cancel_refil);
         assertTrue(text(row).startsWith("12 kg\n20 mm\n৳ 1200\n৳1150.0\nAdd refill\nBuy refill\n৳ 3500\n৳ 3400.0\nNew added\n"));
 
         sizes.findViewById(R.id.action_notifications).performClick();
         CartActivity cart = cart();
-        assertTrue(text(rows(cart)).startsWith("Kiron LPG\n12 kg\n20 mm\nNew\nX\n৳ 3400\n"));
-        assertEquals("BDT 3400 + BDT 50 = BDT 3450.0", summary(cart));
+        assertEquals("Kiron LPG\n12 kg\n20 mm\nNew\nX\n৳ 3400\n৳ 3400.0\n-\n1\n+\n"
+                + "Kiron LPG\n35 kg\n20 mm\nRefill\nX\n৳ 3100\n৳ 3100.0\n-\n1\n+\n", text(rows(cart)));
+        assertEquals("BDT 6500 + BDT 50 = BDT 6550.0", summary(cart));
     }
 
     @Test

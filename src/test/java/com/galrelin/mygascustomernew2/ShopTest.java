@@ -181,7 +181,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void sizeRowAddCancelAndBuy() {
+    public void sizeRowAddAndBuy() {
         HomeActivity home = home(true);
         chooseArea(home, 0);
         ActivityController<ProductGasActivity> products = start(ProductGasActivity.class);
@@ -201,8 +201,6 @@ public class ShopTest extends AppTest {
         TabLayoutOfProductGasSizeActivity again = sizes(shown(next(ProductGasActivity.class)), 0);
         row = sizeRow(again, 0, 0);
         assertTrue(text(row).contains("Refill added\nCancel\nBuy refill\n৳ 3500\nNew added\nCancel\n"));
-        click(row, R.id.tv_cancel_new, 1);
-        assertTrue(text(row).contains("Refill added\nCancel\nBuy refill\n৳ 3500\nAdd new\nBuy new\n"));
 
         sizeRow(again, 0, 1).findViewById(R.id.tv_buy_now_refil).performClick();
         idleUntil(() -> again.isFinishing());
@@ -210,6 +208,28 @@ public class ShopTest extends AppTest {
         assertEquals("BDT 3200 + BDT 50 = BDT 3250.0", summary(cart));
         assertEquals(1, rows(cart).getChildCount());
         assertTrue(text(rows(cart)).startsWith("Kiron LPG\n35 kg\n20 mm\nRefill\n"));
+    }
+
+    @Test
+    public void cancelOnASizeRowTakesOutThatRowsLine() {
+        HomeActivity home = home(true);
+        chooseArea(home, 0);
+        ProductGasActivity products = shown(next(ProductGasActivity.class));
+        TabLayoutOfProductGasSizeActivity sizes = sizes(products, 0);
+        click(sizeRow(sizes, 0, 0), R.id.tv_add_to_cart_refil, 1);
+        click(sizeRow(sizes, 1, 0), R.id.tv_add_to_cart_refil, 2);
+        click(sizeRow(sizes, 1, 0), R.id.tv_cancel_refil, 1); // right after its add
+        click(sizeRow(sizes, 1, 0), R.id.tv_add_to_cart_refil, 2);
+
+        sizes.finish();
+        products.finish();
+        chooseArea(home, 0);
+        TabLayoutOfProductGasSizeActivity again = sizes(shown(next(ProductGasActivity.class)), 0);
+        click(sizeRow(again, 0, 0), R.id.tv_cancel_refil, 1); // both tabs' rows bound, each with a line
+        again.findViewById(R.id.action_notifications).performClick();
+        CartActivity cart = cart().get();
+        assertEquals(1, rows(cart).getChildCount());
+        assertTrue(text(rows(cart)).startsWith("Kiron LPG\n12 kg\n22 mm\nRefill\n"));
     }
 
     /** Rahim's cart with a 12 kg 20 mm refill and, unless only the refill, a 12 kg 22 mm new, opened from the menu. */

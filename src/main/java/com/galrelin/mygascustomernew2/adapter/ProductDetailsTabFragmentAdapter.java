@@ -164,8 +164,8 @@ public class ProductDetailsTabFragmentAdapter extends RecyclerView.Adapter<Produ
             tv_regular_price_new.setText("৳ " + availableSize.getUnitPrice());
 
             // A hasCart value above 0 means that price type is already in the cart, and the value
-            // is sent as cart_id when the item is deleted. These fields are shared by all rows, so
-            // the last row bound sets them.
+            // is sent as cart_id when the row's item is deleted. These fields are shared by all
+            // rows, so the last row bound sets them.
             refil_cart_id = String.valueOf(detail.getHasCart().getRefil());
             new_cart_id = String.valueOf(detail.getHasCart().getNew());
 
@@ -393,10 +393,8 @@ public class ProductDetailsTabFragmentAdapter extends RecyclerView.Adapter<Produ
                             // field.
                             prop_id = dataSetAvailableSize.get(mPosition).getId();
 
-                            // new_cart_id is read when the click happens, not when the listener is
-                            // registered, so it holds the last value set by any row's bind or by
-                            // the latest successful response.
-                            deleteCartItem(new_cart_id, priceType, mPosition);
+                            // The row's own line: hasCart holds its cart id, set by an add's reply.
+                            deleteCartItem(String.valueOf(cylinderSizes.get(mPosition).getHasCart().getNew()), priceType, mPosition);
                         }
                     });
                     break;
@@ -405,7 +403,7 @@ public class ProductDetailsTabFragmentAdapter extends RecyclerView.Adapter<Produ
                         @Override
                         public void onClick(View v) {
                             prop_id = dataSetAvailableSize.get(mPosition).getId();
-                            deleteCartItem(refil_cart_id, priceType, mPosition);
+                            deleteCartItem(String.valueOf(cylinderSizes.get(mPosition).getHasCart().getRefil()), priceType, mPosition);
                         }
                     });
                     break;
@@ -514,7 +512,7 @@ public class ProductDetailsTabFragmentAdapter extends RecyclerView.Adapter<Produ
 
         // The request arguments are evaluated inside this call, before it returns, so the reset
         // below does not change the delete_all_item "1" that is sent. The empty priceType makes a
-        // successful response store its id in refil_cart_id.
+        // successful response store its id as the row's refill cart id.
         sendCheckedoutDataToServer(position);
 
         //Reset
@@ -611,11 +609,12 @@ public class ProductDetailsTabFragmentAdapter extends RecyclerView.Adapter<Produ
 
                             if (cartOnClick != null) {
 
-                                //set cart new ID and Refill ID
+                                //set cart new ID and Refill ID of the row
+                                int rowCartId = action.toLowerCase().endsWith("deleted") ? 0 : body.getId();
                                 if (priceType.equalsIgnoreCase("new")) {
-                                    new_cart_id = String.valueOf(body.getId());
+                                    cylinderSizes.get(position).getHasCart().setNew(rowCartId);
                                 } else {
-                                    refil_cart_id = String.valueOf(body.getId());
+                                    cylinderSizes.get(position).getHasCart().setRefil(rowCartId);
                                 }
                                 cartOnClick.cartRequestSuccess(action, priceType, position);
                             }

@@ -148,23 +148,20 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes extends RecyclerView.Ad
                 // already in the cart, and that value is kept as its cart id.
                 int hasCartNew = d.getHasCart().getNew();
                 int hasCartRefil = d.getHasCart().getRefil();
+                // Each add button keeps the cart id of its row's line, for that row's cancel; an
+                // add made here replaces it with the id in the reply.
+                tv_add_to_cart_new.setTag(hasCartNew);
+                tv_add_to_cart_refil.setTag(hasCartRefil);
 
                 if(hasCartNew > 0){
                     tv_added_new.setVisibility(View.VISIBLE);
                     tv_cancel_new.setVisibility(View.VISIBLE);
                     tv_add_to_cart_new.setVisibility(View.GONE);
-                    // SharedData keeps one new-cylinder cart id, so each bound row with a new
-                    // entry in the cart overwrites it. tv_cancel_new reads it back at click time
-                    // instead of keeping this row's value.
-                    SharedData.saveProductNewCartId(context, hasCartNew);
                 }
                 if(hasCartRefil > 0){
                     tv_added_refil.setVisibility(View.VISIBLE);
                     tv_cancel_refil.setVisibility(View.VISIBLE);
                     tv_add_to_cart_refil.setVisibility(View.GONE);
-                    // SharedData keeps one refill cart id, so each bound row with a refill entry
-                    // overwrites it. tv_cancel_refil reads it back at click time.
-                    SharedData.saveProductRefillCartId(context, hasCartRefil);
                 }
                 final String stock_id_available_sizes = d.getStockId();
                 Log.d("tag10", "stock_id_available_sizes : " + stock_id_available_sizes);
@@ -220,7 +217,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes extends RecyclerView.Ad
                             ((Activity)context).finish();
                         } else {
                             // for the item delete from server [START]
-                            int productRefillCartId =SharedData.getProductRefillCartId(context);
+                            int productRefillCartId = (int) tv_add_to_cart_refil.getTag();
                             String cart_id = String.valueOf(productRefillCartId);
                             sendDataForDeleteFromCart(stock_id_available_sizes, id_available_sizes, cart_id, device_id, "", "app", "delete");
                             // for the item delete from server [END]
@@ -246,12 +243,11 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes extends RecyclerView.Ad
                             context.startActivity(intent);
                             ((Activity)context).finish();
                         } else {
-                            cartApiClient.setContext(context);
                             // "2" is the refill price type, as in tv_buy_now_refil. New cylinders
                             // use "1".
-                            cartApiClient.addItem(stock_id_available_sizes, id_available_sizes, "2",cart_options);
+                            sendDataForAddToCart(stock_id_available_sizes, id_available_sizes, "", "2", cart_options, "1", device_id, "", "1", "app", "0", "", view);
 
-                            // The added state is shown without waiting for the result of addItem.
+                            // The added state is shown without waiting for the result of the add.
                             tv_added_refil.setVisibility(View.VISIBLE);
                             tv_cancel_refil.setVisibility(View.VISIBLE);
                             tv_add_to_cart_refil.setVisibility(View.GONE);
@@ -305,7 +301,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes extends RecyclerView.Ad
                             ((Activity)context).finish();
                         } else {
                             // for the item delete from server [START]
-                            int productNewCartId = SharedData.getProductNewCartId(context);
+                            int productNewCartId = (int) tv_add_to_cart_new.getTag();
                             String cart_id = String.valueOf(productNewCartId);
                             sendDataForDeleteFromCart(stock_id_available_sizes, id_available_sizes, cart_id, device_id, "", "app", "delete");
                             // for the item delete from server [END]
@@ -332,7 +328,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes extends RecyclerView.Ad
                         } else {
                             // Adds through sendDataForAddToCart with price type "1", quantity "1",
                             // empty cart id and session key, and delete_all_item "0".
-                            boolean status = sendDataForAddToCart(stock_id_available_sizes, id_available_sizes, "", "1", cart_options, "1", device_id, "", "1", "app", "0", "");
+                            boolean status = sendDataForAddToCart(stock_id_available_sizes, id_available_sizes, "", "1", cart_options, "1", device_id, "", "1", "app", "0", "", view);
                             Log.d("tag31", "sendCheckoutDataToServerStatus from tv_add_to_cart_refil : " + status);
                         }
 
@@ -619,7 +615,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes extends RecyclerView.Ad
     @SuppressLint("CheckResult")
     public boolean sendDataForAddToCart(final String stock_id, final String prop_id, final String cart_id, final String price_type_id, final String cart_options,
                                         final String update_options, final String device_id, final String login_session_key, final String quantity,
-                                        final String reference, final String delete_all_item, final String areaId) {
+                                        final String reference, final String delete_all_item, final String areaId, final View view) {
         showProgressDialog();
         final boolean[] resultBoolean = {false};
         RetrofitApiClient.getApiInterface().addProductIntoCart(contentType, stock_id, prop_id, cart_id, price_type_id, cart_options,
@@ -655,6 +651,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes extends RecyclerView.Ad
                                 if (success) {
                                     closeProgressDialog();
                                     resultBoolean[0] = true;
+                                    view.setTag(productGasCylinderResponse.getId());
                                     CartAsyncTask cartTask = new CartAsyncTask(context);
                                     cartTask.execute();
                                     try {

@@ -162,6 +162,10 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes3 extends RecyclerView.A
                 Log.d("tag22", "detail value in loop :2 "+detail.getValveSize());
                 int newCartId = detail.getHasCart().getNew();
                 int refilCartId = detail.getHasCart().getRefil();
+                // Each add button keeps the cart id of its row's line, for that row's cancel; an
+                // add made here replaces it with the id in the reply.
+                tv_add_to_cart_new.setTag(newCartId);
+                tv_add_to_cart_refil.setTag(refilCartId);
 
                 // A positive id means the server already has this variant in the cart under that
                 // id. Zero or a negative value leaves the visibility as the holder had it.
@@ -169,17 +173,12 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes3 extends RecyclerView.A
                     tv_added_new.setVisibility(View.VISIBLE);
                     tv_cancel_new.setVisibility(View.VISIBLE);
                     tv_add_to_cart_new.setVisibility(View.GONE);
-                    // SharedData keeps one new-cart id and one refill-cart id for the whole app.
-                    // The last bound row with a positive id overwrites any earlier one, and the
-                    // cancel handlers later send whichever id is stored then.
-                    SharedData.saveProductNewCartId(context, newCartId);
                 }
 
                 if (refilCartId > 0) {
                     tv_added_refil.setVisibility(View.VISIBLE);
                     tv_cancel_refil.setVisibility(View.VISIBLE);
                     tv_add_to_cart_refil.setVisibility(View.GONE);
-                    SharedData.saveProductRefillCartId(context, refilCartId);
                 }
 
 
@@ -239,9 +238,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes3 extends RecyclerView.A
                             context.startActivity(intent);
                             ((Activity) context).finish();
                         } else {
-                            // Sends the refill-cart id saved by the most recent bind, not
-                            // necessarily this row's own id.
-                            int product_refill_cart_id_int = SharedData.getProductRefillCartId(context);
+                            int product_refill_cart_id_int = (int) tv_add_to_cart_refil.getTag();
                             String cart_id = String.valueOf(product_refill_cart_id_int);
                             String force_action = "delete";
                             String reference = "app";
@@ -338,7 +335,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes3 extends RecyclerView.A
                             context.startActivity(intent);
                             ((Activity) context).finish();
                         } else {
-                            int product_new_cart_id_int = SharedData.getProductNewCartId(context);
+                            int product_new_cart_id_int = (int) tv_add_to_cart_new.getTag();
                             String cart_id = String.valueOf(product_new_cart_id_int);
                             String force_action = "delete";
                             String reference = "app";
@@ -738,6 +735,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes3 extends RecyclerView.A
                             closeProgressDialog();
                             // Set only on a 200 reply with success true.
                             added[0] = true;
+                            view.setTag(addProductIntoCart.getId());
 
                             //async cart start
                             CartAsyncTask cartAsyncTask = new CartAsyncTask(context);
