@@ -218,7 +218,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                                 context.startActivity(intent);
                                 ((Activity) context).finish();
                             } else {
-                                String cart_id = String.valueOf(SharedData.getProductRefillCartId_f(context));
+                                String cart_id = String.valueOf(SharedData.getProductRefillCartId(context));
                                 sendDataForDeleteFromCart(stock_id_available_sizes, id_available_sizes, cart_id, device_id, login_session_key, "app", "delete");
                             }
                             tv_added_refil.setVisibility(View.GONE);
@@ -282,7 +282,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                                 context.startActivity(intent);
                                 ((Activity) context).finish();
                             } else {
-                                String cart_id = String.valueOf(SharedData.getProductNewCartId_f(context));
+                                String cart_id = String.valueOf(SharedData.getProductNewCartId(context));
                                 sendDataForDeleteFromCart(stock_id_available_sizes, id_available_sizes, cart_id, device_id, login_session_key, "app", "delete");
                             }
                             tv_added_new.setVisibility(View.GONE);

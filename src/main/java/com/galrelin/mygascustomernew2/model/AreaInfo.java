@@ -30,24 +30,12 @@ public class AreaInfo {
         return division_id;
     }
 
-    public void setDivision_id(String division_id) {
-        this.division_id = division_id;
-    }
-
     public String getDistrict_id() {
         return district_id;
     }
 
-    public void setDistrict_id(String district_id) {
-        this.district_id = district_id;
-    }
-
     public String getThana_id() {
         return thana_id;
-    }
-
-    public void setThana_id(String thana_id) {
-        this.thana_id = thana_id;
     }
 
     public String getArea_id() {

@@ -61,7 +61,6 @@ public class ProductGasWithAreaIdAndSizesFragment4 extends Fragment {
     List<AvailableSize> availableSizes;
     List<Cylinder> cylindersList;
     List<List<Cylinder>> cylindersList2 = new ArrayList<>();
-    List<AvailableSize> shownSizes = new ArrayList<>();
 
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
@@ -109,7 +108,6 @@ public class ProductGasWithAreaIdAndSizesFragment4 extends Fragment {
 
             if(cylindersList!=null && !cylindersList.isEmpty()) {
                 cylindersList2.add(cylindersList);
-                shownSizes.add(availableSize);
             }
         }
 
@@ -155,7 +153,7 @@ public class ProductGasWithAreaIdAndSizesFragment4 extends Fragment {
         recyclerView = v.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // areaId and stockId go to the adapter as given; the rows come later through setData.
-        productGasFragmentAdapterWithAreaIdAndSizes = new ProductGasFragmentAdapterWithAreaIdAndSizes4(getActivity(), areaId, stockId, shownSizes);
+        productGasFragmentAdapterWithAreaIdAndSizes = new ProductGasFragmentAdapterWithAreaIdAndSizes4(getActivity(), areaId, stockId, availableSizes);
         recyclerView.setAdapter(productGasFragmentAdapterWithAreaIdAndSizes);
         // Replaces the linear manager above; with a single span it lays out one column.
         final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);

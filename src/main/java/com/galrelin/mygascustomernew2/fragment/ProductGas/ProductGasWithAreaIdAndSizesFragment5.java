@@ -59,7 +59,6 @@ public class ProductGasWithAreaIdAndSizesFragment5 extends Fragment {
     List<AvailableSize> availableSizes;
     List<Cylinder> cylindersList;
     List<List<Cylinder>> cylindersList2 = new ArrayList<>();
-    List<AvailableSize> shownSizes = new ArrayList<>();
 
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
@@ -106,7 +105,6 @@ public class ProductGasWithAreaIdAndSizesFragment5 extends Fragment {
 
             if(cylindersList!=null && !cylindersList.isEmpty()) {
                 cylindersList2.add(cylindersList);
-                shownSizes.add(availableSize);
             }
         }
 
@@ -152,7 +150,7 @@ public class ProductGasWithAreaIdAndSizesFragment5 extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter receives areaId and stockId unchanged; its rows arrive later through
         // setData.
-        productGasFragmentAdapterWithAreaIdAndSizes = new ProductGasFragmentAdapterWithAreaIdAndSizes5(getActivity(), areaId, stockId, shownSizes);
+        productGasFragmentAdapterWithAreaIdAndSizes = new ProductGasFragmentAdapterWithAreaIdAndSizes5(getActivity(), areaId, stockId, availableSizes);
         recyclerView.setAdapter(productGasFragmentAdapterWithAreaIdAndSizes);
         // Overrides the linear manager set above; a span of 1 gives a single column.
         final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);
