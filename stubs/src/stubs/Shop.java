@@ -1,3 +1,4 @@
+// Part of the API stand-in (see ApiStandIn), which replaces the app's web API here.
 package stubs;
 
 import com.google.gson.JsonArray;

@@ -25,16 +25,39 @@ public class HomeActivity extends ActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        findViewById(R.id.btn_products).setOnClickListener(v -> {
-            Intent intent = new Intent(this, AreaSelectActivity.class);
-            intent.putExtra("reference", "HomeActivity");
-            startActivity(intent);
+        findViewById(R.id.btn_products).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(HomeActivity.this, AreaSelectActivity.class);
+                intent.putExtra("reference", "HomeActivity");
+                startActivity(intent);
+            }
         });
-        findViewById(R.id.btn_order_history).setOnClickListener(v -> openForCustomer(OrderHistoryActivity.class, "5"));
-        findViewById(R.id.btn_franchise).setOnClickListener(v -> openForCustomer(FranchiseActivity.class, "6"));
-        findViewById(R.id.btn_reticulation).setOnClickListener(v -> startActivity(new Intent(this, ReticulationMainActivity.class)));
+        findViewById(R.id.btn_order_history).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openForCustomer(OrderHistoryActivity.class, "5");
+            }
+        });
+        findViewById(R.id.btn_franchise).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openForCustomer(FranchiseActivity.class, "6");
+            }
+        });
+        findViewById(R.id.btn_reticulation).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(HomeActivity.this, ReticulationMainActivity.class));
+            }
+        });
         btnChangePin = findViewById(R.id.btn_change_pin);
-        btnChangePin.setOnClickListener(v -> startActivity(new Intent(this, ResetPasswordActivity.class)));
+        btnChangePin.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(HomeActivity.this, ResetPasswordActivity.class));
+            }
+        });
     }
 
     /**

@@ -2,6 +2,7 @@ package com.galrelin.mygascustomernew2.activity;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -33,7 +34,12 @@ public class PaymentTypeActivity extends ActivityBase {
         getSupportActionBar().setTitle("Payment Type");
 
         paymentTypes = findViewById(R.id.rg_payment_type);
-        findViewById(R.id.btn_place_order).setOnClickListener(v -> placeOrder());
+        findViewById(R.id.btn_place_order).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                placeOrder();
+            }
+        });
         areaId = SharedData.getCustomerAreaId(this);
         loginSessionKey = SharedData.getLoginSessionKey(this);
 

@@ -44,11 +44,15 @@ public class CustomerProfileFragment extends Fragment {
         tvEmail = view.findViewById(R.id.tv_profile_email);
         tvAddress = view.findViewById(R.id.tv_profile_address);
         tvArea = view.findViewById(R.id.tv_profile_area);
-        view.findViewById(R.id.btn_edit_customer_profile).setOnClickListener(v ->
+        view.findViewById(R.id.btn_edit_customer_profile).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
                 getFragmentManager().beginTransaction()
                         .replace(R.id.container_customer_profile_activity, CustomerProfileEditFragment.newInstance())
                         .addToBackStack(null)
-                        .commit());
+                        .commit();
+            }
+        });
 
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);

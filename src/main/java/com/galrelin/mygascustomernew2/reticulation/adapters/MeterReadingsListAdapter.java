@@ -110,7 +110,12 @@ public class MeterReadingsListAdapter extends ArrayAdapter<MeterReading> {
         if(AuthUserData.get(mContext).getRole().equals("4")){
             btnEdit.setVisibility(View.GONE);
         }
-        btnEdit.setOnClickListener(v -> mContext.startActivity(new Intent(mContext, ReticulationBillFormActivity.class)));
+        btnEdit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mContext.startActivity(new Intent(mContext, ReticulationBillFormActivity.class));
+            }
+        });
 
         btnViewBillDetails.setOnClickListener(new View.OnClickListener() {
             @Override
