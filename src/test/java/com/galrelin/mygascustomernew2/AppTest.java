@@ -6,13 +6,21 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.galrelin.mygascustomernew2.activity.CartActivity;
+import com.galrelin.mygascustomernew2.activity.OrderHistoryActivity;
+import com.galrelin.mygascustomernew2.activity.PaymentTypeActivity;
 import com.galrelin.mygascustomernew2.credential.AccountVerificationActivity;
+import com.galrelin.mygascustomernew2.data_source.SharedData;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -30,6 +38,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import stubs.ApiStandIn;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +143,40 @@ public abstract class AppTest {
     protected static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? "" : text(dialog.getWindow().getDecorView());
+    }
+
+    protected static RecyclerView rows(Activity screen) {
+        return screen.findViewById(R.id.recyclerView);
+    }
+
+    protected static View row(RecyclerView list, int position) {
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The checkout's order summary (sub total, delivery charge, total), below the cart's lines. */
+    protected static String summary(CartActivity cart) {
+        ViewGroup column = (ViewGroup) ((ViewGroup) cart.findViewById(R.id.scroll1)).getChildAt(0);
+        return ((TextView) column.getChildAt(1)).getText() + " + " + ((TextView) column.getChildAt(2)).getText()
+                + " = " + ((TextView) column.getChildAt(3)).getText();
+    }
+
+    /** Proceed, pick the first payment type, place the order; returns the order history it leads to. */
+    protected static OrderHistoryActivity pay(CartActivity cart) {
+        cart.findViewById(R.id.tv_proceed_to_checkout).performClick();
+        PaymentTypeActivity payment = next(PaymentTypeActivity.class);
+        RadioGroup types = payment.findViewById(R.id.rg_payment_type);
+        idleUntil(() -> types.getChildCount() == 2);
+        assertEquals("Cash on delivery\nMobile banking\nPlace order\nPayment Type\n", text(payment));
+        ((RadioButton) types.getChildAt(0)).setChecked(true);
+        payment.findViewById(R.id.btn_place_order).performClick();
+        idleUntil(() -> dialogText().startsWith("Product Order Placed Successfully"));
+        assertEquals(0, SharedData.getCartTotalItemNumber(app()));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        OrderHistoryActivity history = next(OrderHistoryActivity.class);
+        idleUntilAnswered();
+        assertEquals(3, rows(history).getAdapter().getItemCount());
+        idleUntil(() -> row(rows(history), 0) != null);
+        return history;
     }
 
     /** The app's Rx tasks (a request on io, its answer on the main thread) not run yet. */

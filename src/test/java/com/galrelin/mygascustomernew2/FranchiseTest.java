@@ -1,15 +1,10 @@
 package com.galrelin.mygascustomernew2;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -18,7 +13,6 @@ import com.galrelin.mygascustomernew2.activity.CartActivity;
 import com.galrelin.mygascustomernew2.activity.FranchiseActivity;
 import com.galrelin.mygascustomernew2.activity.HomeActivity;
 import com.galrelin.mygascustomernew2.activity.OrderHistoryActivity;
-import com.galrelin.mygascustomernew2.activity.PaymentTypeActivity;
 import com.galrelin.mygascustomernew2.activity.ProductGasActivity;
 import com.galrelin.mygascustomernew2.activity.TabLayoutForProductDetailsActivity;
 
@@ -33,14 +27,6 @@ public class FranchiseTest extends AppTest {
 
     private static final int GULSHAN = 0, CHATTOGRAM = 1;
     private static final int KIRON = 0, SHAPLA = 1;
-
-    private static RecyclerView rows(Activity screen) {
-        return screen.findViewById(R.id.recyclerView);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return list.getLayoutManager().findViewByPosition(position);
-    }
 
     private static void details(FranchiseActivity franchise, int position) {
         row(rows(franchise), position).findViewById(R.id.btn_view_details).performClick();
@@ -99,13 +85,6 @@ public class FranchiseTest extends AppTest {
         click(row(tab(sizes, 1), 0), R.id.tv_add_to_cart_new);
         sizes.finish();
         return franchise;
-    }
-
-    /** The checkout's order summary (sub total, delivery charge, total). */
-    private static String summary(CartActivity cart) {
-        ViewGroup column = (ViewGroup) ((ViewGroup) cart.findViewById(R.id.scroll1)).getChildAt(0);
-        return ((TextView) column.getChildAt(1)).getText() + " + " + ((TextView) column.getChildAt(2)).getText()
-                + " = " + ((TextView) column.getChildAt(3)).getText();
     }
 
     private static CartActivity cart() {
@@ -235,16 +214,7 @@ public class FranchiseTest extends AppTest {
         franchise.findViewById(R.id.action_notifications).performClick();
         CartActivity cart = cart();
         assertEquals("BDT 3250 + BDT 50 = BDT 3300.0", summary(cart));
-        cart.findViewById(R.id.tv_proceed_to_checkout).performClick();
-        PaymentTypeActivity payment = next(PaymentTypeActivity.class);
-        RadioGroup types = payment.findViewById(R.id.rg_payment_type);
-        idleUntil(() -> types.getChildCount() == 2);
-        ((RadioButton) types.getChildAt(0)).setChecked(true);
-        payment.findViewById(R.id.btn_place_order).performClick();
-        idleUntil(() -> dialogText().startsWith("Product Order Placed Successfully"));
-        answer(DialogAction.POSITIVE);
-        OrderHistoryActivity history = next(OrderHistoryActivity.class);
-        idleUntil(() -> rows(history).getAdapter().getItemCount() == 3 && row(rows(history), 0) != null);
+        OrderHistoryActivity history = pay(cart);
         assertTrue(text(row(rows(history), 0)).startsWith("1\n4\nChattogram Gas House\n"));
         assertTrue(text(row(rows(history), 0)).contains("\n3300\n"));
     }

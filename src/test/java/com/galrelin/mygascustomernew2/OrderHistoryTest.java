@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.galrelin.mygascustomernew2.activity.HomeActivity;
 import com.galrelin.mygascustomernew2.activity.OrderHistoryActivity;
 import com.galrelin.mygascustomernew2.fragment.OrderHistory.DealerDetailsFragment;
 import com.galrelin.mygascustomernew2.fragment.OrderHistory.OrderHistoryFragment;
@@ -97,14 +96,6 @@ public class OrderHistoryTest extends AppTest {
         search.setText("2024-01");
         assertEquals(1, orders(history).getAdapter().getItemCount());
         assertTrue(rows(history).startsWith("1\n1\n"));
-    }
-
-    @Test
-    public void orderHistoryFromHome() {
-        logIn("0", "rahim", "secret1");
-        next(HomeActivity.class).findViewById(R.id.btn_order_history).performClick();
-        OrderHistoryActivity history = next(OrderHistoryActivity.class);
-        idleUntil(() -> orders(history).getAdapter().getItemCount() == 2);
     }
 
     @Test

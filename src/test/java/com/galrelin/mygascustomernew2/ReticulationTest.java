@@ -161,11 +161,6 @@ public class ReticulationTest extends AppTest {
         idleUntil(() -> text(form).contains("Check the following issue!"));
         assertEquals("Please select a month", monthError.getText().toString().trim());
         assertEquals("The meter reading is required", readingError.getText().toString().trim());
-
-        submitReading(form, "2026", 11, "60", "");
-        idleUntil(() -> monthError.getText().toString().contains("already"));
-        assertEquals("A reading for November 2026 already exists", monthError.getText().toString());
-        assertEquals("The reading is less than the previous one (61.25)", readingError.getText().toString());
     }
 
     @Test

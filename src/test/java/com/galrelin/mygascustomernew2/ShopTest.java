@@ -6,14 +6,9 @@ import android.graphics.drawable.LayerDrawable;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.view.menu.ActionMenuItemView;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -21,7 +16,6 @@ import com.galrelin.mygascustomernew2.activity.AreaSelectActivity;
 import com.galrelin.mygascustomernew2.activity.CartActivity;
 import com.galrelin.mygascustomernew2.activity.HomeActivity;
 import com.galrelin.mygascustomernew2.activity.OrderHistoryActivity;
-import com.galrelin.mygascustomernew2.activity.PaymentTypeActivity;
 import com.galrelin.mygascustomernew2.activity.ProductGasActivity;
 import com.galrelin.mygascustomernew2.activity.SplashActivity;
 import com.galrelin.mygascustomernew2.activity.TabLayoutOfProductGasSizeActivity;
@@ -82,14 +76,6 @@ public class ShopTest extends AppTest {
         return products;
     }
 
-    private static RecyclerView rows(Activity screen) {
-        return screen.findViewById(R.id.recyclerView);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
     /** The "Details" of a product row: its sizes, a tab per valve size. */
     private static TabLayoutOfProductGasSizeActivity sizes(ProductGasActivity products, int product) {
         row(rows(products), product).findViewById(R.id.btn_view_details).performClick();
@@ -118,13 +104,6 @@ public class ShopTest extends AppTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** The checkout's order summary (sub total, delivery charge, total), below the cart's lines. */
-    private static String summary(CartActivity cart) {
-        ViewGroup column = (ViewGroup) ((ViewGroup) cart.findViewById(R.id.scroll1)).getChildAt(0);
-        return ((TextView) column.getChildAt(1)).getText() + " + " + ((TextView) column.getChildAt(2)).getText()
-                + " = " + ((TextView) column.getChildAt(3)).getText();
     }
 
     /** The cart the app started, once its lines and summary have arrived. */
@@ -287,25 +266,6 @@ public class ShopTest extends AppTest {
         assertEquals(1, rows(left).getChildCount());
         assertEquals("BDT 1250 + BDT 40 = BDT 1290.0", summary(left));
         assertEquals(1, SharedData.getCartTotalItemNumber(app()));
-    }
-
-    /** Proceed, pick the first payment type, place the order; returns the order history it leads to. */
-    private static OrderHistoryActivity pay(CartActivity cart) {
-        cart.findViewById(R.id.tv_proceed_to_checkout).performClick();
-        PaymentTypeActivity payment = next(PaymentTypeActivity.class);
-        RadioGroup types = payment.findViewById(R.id.rg_payment_type);
-        idleUntil(() -> types.getChildCount() == 2);
-        assertEquals("Cash on delivery\nMobile banking\nPlace order\nPayment Type\n", text(payment));
-        ((RadioButton) types.getChildAt(0)).setChecked(true);
-        payment.findViewById(R.id.btn_place_order).performClick();
-        idleUntil(() -> dialogText().startsWith("Product Order Placed Successfully"));
-        assertEquals(0, SharedData.getCartTotalItemNumber(app()));
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        OrderHistoryActivity history = next(OrderHistoryActivity.class);
-        idleUntilAnswered();
-        assertEquals(3, rows(history).getAdapter().getItemCount());
-        idleUntil(() -> row(rows(history), 0) != null);
-        return history;
     }
 
     @Test
