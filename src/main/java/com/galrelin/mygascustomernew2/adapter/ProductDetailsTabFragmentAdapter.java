@@ -56,8 +56,6 @@ public class ProductDetailsTabFragmentAdapter extends RecyclerView.Adapter<Produ
 
     String device_id = "";
     String reference = "app";
-    String refil_cart_id;
-    String new_cart_id;
     String login_session_key = "";
     Cylinder detail;
 
@@ -164,11 +162,7 @@ public class ProductDetailsTabFragmentAdapter extends RecyclerView.Adapter<Produ
             tv_regular_price_new.setText("৳ " + availableSize.getUnitPrice());
 
             // A hasCart value above 0 means that price type is already in the cart, and the value
-            // is sent as cart_id when the row's item is deleted. These fields are shared by all
-            // rows, so the last row bound sets them.
-            refil_cart_id = String.valueOf(detail.getHasCart().getRefil());
-            new_cart_id = String.valueOf(detail.getHasCart().getNew());
-
+            // is sent as cart_id when the row's item is deleted.
             int refil = detail.getHasCart().getRefil();
             int neww = detail.getHasCart().getNew();
 
@@ -334,7 +328,6 @@ public class ProductDetailsTabFragmentAdapter extends RecyclerView.Adapter<Produ
             if (cylinderSizes.get(position) != null) {
                 if (hasNewCart(position)) {
                     hideAddToCartBtn("new", position);
-                    new_cart_id = String.valueOf(cylinderSizes.get(position).getHasCart().getNew());
                     enableCancelAddToCartEvent("new", position);
                 } else {
                     showAddToCartBtn("new", position);
@@ -342,7 +335,6 @@ public class ProductDetailsTabFragmentAdapter extends RecyclerView.Adapter<Produ
                 }
                 if (hasRefillCart(position)) {
                     hideAddToCartBtn("refill", position);
-                    refil_cart_id = String.valueOf(cylinderSizes.get(position).getHasCart().getRefil());
                     enableCancelAddToCartEvent("refill", position);
                 } else {
                     showAddToCartBtn("refill", position);

@@ -30,7 +30,6 @@ import com.galrelin.mygascustomernew2.model.Cart.DeleteProductFromCart;
 import com.galrelin.mygascustomernew2.model.Cart.UpdateCart;
 import com.galrelin.mygascustomernew2.model.productModels.AvailableSize;
 import com.galrelin.mygascustomernew2.model.productModels.Cylinder;
-import com.galrelin.mygascustomernew2.retrofit.CartApiClient;
 import com.galrelin.mygascustomernew2.retrofit.RetrofitApiClient;
 import com.galrelin.mygascustomernew2.utils.MyProgress;
 
@@ -51,7 +50,6 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes extends RecyclerView.Ad
     private List<Cylinder> productGasCylinderCustomerListFiltered;
     ProgressDialog progressDialog;
     String contentType = "application/x-www-form-urlencoded";
-    CartApiClient cartApiClient = new CartApiClient();
 
     private List<List<Cylinder>> dataSet = new ArrayList<>();
     private List<AvailableSize> dataSetAvailableSize = new ArrayList<>();
