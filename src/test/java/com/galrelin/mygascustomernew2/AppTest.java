@@ -160,6 +160,13 @@ public abstract class AppTest {
                 + " = " + ((TextView) column.getChildAt(3)).getText();
     }
 
+    /** The cart, once its lines and summary have arrived. */
+    protected static CartActivity loaded(CartActivity cart) {
+        idleUntilAnswered();
+        idleUntil(() -> !summary(cart).endsWith("= ") && !ShadowDialog.getLatestDialog().isShowing());
+        return cart;
+    }
+
     /** Proceed, pick the first payment type, place the order; returns the order history it leads to. */
     protected static OrderHistoryActivity pay(CartActivity cart) {
         cart.findViewById(R.id.tv_proceed_to_checkout).performClick();

@@ -88,9 +88,7 @@ public class FranchiseTest extends AppTest {
     }
 
     private static CartActivity cart() {
-        CartActivity cart = next(CartActivity.class);
-        idleUntil(() -> !summary(cart).endsWith("= ") && !ShadowDialog.getLatestDialog().isShowing());
-        return cart;
+        return loaded(next(CartActivity.class));
     }
 
     @Test

@@ -109,8 +109,7 @@ public class ShopTest extends AppTest {
     /** The cart the app started, once its lines and summary have arrived. */
     private static ActivityController<CartActivity> cart() {
         ActivityController<CartActivity> cart = start(CartActivity.class);
-        idleUntilAnswered();
-        idleUntil(() -> !summary(cart.get()).endsWith("= ") && !ShadowDialog.getLatestDialog().isShowing());
+        loaded(cart.get());
         return cart;
     }
 
