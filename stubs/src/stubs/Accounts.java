@@ -47,18 +47,11 @@ final class Accounts {
         JsonObject status = new JsonObject();
         JsonObject reply = new JsonObject();
         reply.add("status", status);
-        if (user == null || !text(user, "password").equals(password)
-                || !("|" + types + "|").contains("|" + text(user, "type") + "|")) {
-            status.addProperty("code", 1401);
-            status.addProperty("text", "Invalid username or password");
-            reply.addProperty("type", "");
-            reply.add("userdata", new JsonObject());
-            reply.add("area", areaInfo(""));
-            return reply;
-        }
-        if (!text(user, "active").equals("1")) {
-            status.addProperty("code", 1403);
-            status.addProperty("text", "Your account is not activated yet");
+        boolean known = user != null && text(user, "password").equals(password)
+                && ("|" + types + "|").contains("|" + text(user, "type") + "|");
+        if (!known || !text(user, "active").equals("1")) {
+            status.addProperty("code", known ? 1403 : 1401);
+            status.addProperty("text", known ? "Your account is not activated yet" : "Invalid username or password");
             reply.addProperty("type", "");
             reply.add("userdata", new JsonObject());
             reply.add("area", areaInfo(""));
@@ -144,11 +137,7 @@ final class Accounts {
         if (hasErrors(errors)) {
             return reply;
         }
-        int userId = 0;
-        for (JsonElement row : table("users")) {
-            userId = Math.max(userId, row.getAsJsonObject().get("user_id").getAsInt());
-        }
-        userId++;
+        int userId = maxId("users", "user_id") + 1;
         JsonObject user = new JsonObject();
         user.addProperty("user_id", String.valueOf(userId));
         user.addProperty("username", "");

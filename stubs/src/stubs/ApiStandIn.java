@@ -181,14 +181,8 @@ public final class ApiStandIn {
 
     /** The first row of the table whose field equals value, or null. */
     static JsonObject find(String table, String field, String value) {
-        for (JsonElement row : table(table)) {
-            JsonObject object = row.getAsJsonObject();
-            if (object.has(field) && !object.get(field).isJsonNull()
-                    && object.get(field).getAsString().equals(value)) {
-                return object;
-            }
-        }
-        return null;
+        List<JsonObject> rows = findAll(table, field, value);
+        return rows.isEmpty() ? null : rows.get(0);
     }
 
     /** Every row of the table whose field equals value. */
@@ -196,7 +190,8 @@ public final class ApiStandIn {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement row : table(table)) {
             JsonObject object = row.getAsJsonObject();
-            if (object.has(field) && object.get(field).getAsString().equals(value)) {
+            if (object.has(field) && !object.get(field).isJsonNull()
+                    && object.get(field).getAsString().equals(value)) {
                 rows.add(object);
             }
         }
@@ -205,14 +200,19 @@ public final class ApiStandIn {
 
     /** Adds the row with the next free numeric "id" (as text) and returns that id. */
     static String insert(String table, JsonObject row) {
-        int max = 0;
-        for (JsonElement element : table(table)) {
-            max = Math.max(max, element.getAsJsonObject().get("id").getAsInt());
-        }
-        String id = String.valueOf(max + 1);
+        String id = String.valueOf(maxId(table, "id") + 1);
         row.addProperty("id", id);
         table(table).add(row);
         return id;
+    }
+
+    /** The highest number in that field of the table's rows, 0 for an empty table. */
+    static int maxId(String table, String field) {
+        int max = 0;
+        for (JsonElement row : table(table)) {
+            max = Math.max(max, Integer.parseInt(text(row.getAsJsonObject(), field)));
+        }
+        return max;
     }
 
     static String text(JsonObject row, String field) {

@@ -349,10 +349,7 @@ final class Reticulation {
         reply.addProperty("POST", String.join(",", request.form.keySet()));
         reply.add("errors", errors);
         if (errors.size() == 0) {
-            int max = 0;
-            for (int i = 0; i < table("users").size(); i++) {
-                max = Math.max(max, Integer.parseInt(text(table("users").get(i).getAsJsonObject(), "user_id")));
-            }
+            int max = maxId("users", "user_id");
             String first = request.field("firstname").trim();
             String last = request.field("lastname") == null ? "" : request.field("lastname").trim();
             JsonObject user = new JsonObject();

@@ -97,8 +97,9 @@ final class Shop {
     private static Object products(Request request) {
         String areaId = request.field("area_id");
         List<JsonObject> dealers = new ArrayList<>();
+        JsonObject areaDealer = empty(areaId) ? null : dealerOf(areaId);
         for (JsonElement dealer : table("dealers")) {
-            if (empty(areaId) || dealer.getAsJsonObject() == dealerOf(areaId)) {
+            if (empty(areaId) || dealer.getAsJsonObject() == areaDealer) {
                 dealers.add(dealer.getAsJsonObject());
             }
         }
@@ -337,10 +338,10 @@ final class Shop {
     static JsonObject summary(List<JsonObject> lines, String areaId) {
         double total = 0;
         double delivery = 0;
+        JsonObject area = find("areas", "id", areaId);
         for (JsonObject line : lines) {
             if (line.get("product_available").getAsBoolean()) {
                 total += number(line, "price") * number(line, "quantity");
-                JsonObject area = find("areas", "id", areaId);
                 delivery = area == null ? 0 : number(area, "delivery_charge");
             }
         }
@@ -518,8 +519,9 @@ final class Shop {
         customer.addProperty("email", text(order, "email"));
         customer.addProperty("address", text(order, "address"));
         JsonObject data = new JsonObject();
-        data.addProperty("taka_amount", amount(bill(order)));
-        data.addProperty("bill_amount", amount(bill(order)));
+        String bill = amount(bill(order));
+        data.addProperty("taka_amount", bill);
+        data.addProperty("bill_amount", bill);
         for (String field : new String[]{"delivery_charge", "paid_amount", "status_text", "payment_status", "date"}) {
             data.addProperty(field, text(order, field));
         }
