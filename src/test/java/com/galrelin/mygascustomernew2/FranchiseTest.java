@@ -146,6 +146,16 @@ public class FranchiseTest extends AppTest {
     }
 
     @Test
+    public void buyNowAfterACancelBuys() {
+        TabLayoutForProductDetailsActivity sizes = sizes(products(dealers(), GULSHAN), KIRON);
+        View row = row(tab(sizes, 0), 0);
+        click(row, R.id.tv_add_to_cart_new);
+        click(row, R.id.tv_cancel_new);
+        click(row, R.id.tv_buy_now_refil);
+        assertEquals("Kiron LPG\n12 kg\n20 mm\nRefill\nX\n৳ 1150\n৳ 1150.0\n-\n1\n+\n", text(rows(cart())));
+    }
+
+    @Test
     public void customerWithoutFranchiseIsSentHome() {
         logIn("6", "karim", "secret2");
         FranchiseActivity franchise = next(FranchiseActivity.class);

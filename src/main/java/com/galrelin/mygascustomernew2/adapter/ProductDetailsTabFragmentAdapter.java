@@ -133,8 +133,8 @@ public class ProductDetailsTabFragmentAdapter extends RecyclerView.Adapter<Produ
             detail = cylinderSizes.get(position);
             AvailableSize availableSize = dataSetAvailableSize.get(position);
 
-            // Requests send this field. They carry the stock id of the row bound most recently,
-            // because the click handlers refresh prop_id but not stockId.
+            // Requests do not read this: sendCheckedoutDataToServer sets stockId from the clicked
+            // row.
             stockId = detail.getStockId();
             prop_id = availableSize.getId();
 
@@ -492,10 +492,12 @@ public class ProductDetailsTabFragmentAdapter extends RecyclerView.Adapter<Produ
     }
 
     /**
-     * forceAction is not cleared here, so it keeps the value from the last add or delete.
+     * forceAction is cleared, as in addToCart, so a delete before it does not turn the purchase
+     * into a delete.
      */
     public void buyNow(String price_type_id, String cart_options, int position) {
 
+        forceAction = "";
         this.price_type_id = price_type_id;
         cart_id = "";
         this.cart_options = cart_options;
@@ -524,8 +526,10 @@ public class ProductDetailsTabFragmentAdapter extends RecyclerView.Adapter<Produ
 
     /**
      * quantity keeps this value for every later request; only the constructors set it to "1".
+     * forceAction is cleared, so a delete before it does not turn the update into a delete.
      */
     public void updateCartItemQuantity(String cart_id, String price_type_id, String quantity, int position) {
+        forceAction = "";
         this.quantity = quantity;
         this.cart_id = cart_id;
         this.price_type_id = price_type_id;
@@ -548,6 +552,8 @@ public class ProductDetailsTabFragmentAdapter extends RecyclerView.Adapter<Produ
         // Each call creates a new dialog and replaces the progressDialog reference, so only the
         // newest dialog can be closed.
         showProgressDialog();
+        // The stock of the row the request is for, not of the row bound last.
+        stockId = cylinderSizes.get(position).getStockId();
 
         Log.d("tag3QQQQQQQQQ", "--------------------------BEFORE-------------------------");
         Log.d("tag3QQQQQQQQQ", "stock_id : " + stockId);
