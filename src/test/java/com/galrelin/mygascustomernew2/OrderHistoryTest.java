@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galrelin.mygascustomernew2.activity.OrderHistoryActivity;
+import com.galrelin.mygascustomernew2.data_source.SharedData;
 import com.galrelin.mygascustomernew2.fragment.OrderHistory.DealerDetailsFragment;
 import com.galrelin.mygascustomernew2.fragment.OrderHistory.OrderHistoryFragment;
 import com.galrelin.mygascustomernew2.fragment.OrderHistory.OrderSummaryFragment;
@@ -99,6 +100,16 @@ public class OrderHistoryTest extends AppTest {
     }
 
     @Test
+    public void aChangedSearchLooksThroughAllOrders() {
+        OrderHistoryActivity history = history();
+        EditText search = history.findViewById(R.id.editTextSearch);
+        search.setText("unpaid");
+        search.setText("2024-01");
+        assertEquals(1, orders(history).getAdapter().getItemCount());
+        assertTrue(rows(history).startsWith("1\n1\nGulshan Gas Point\n"));
+    }
+
+    @Test
     public void orderDetailsTabsAndBack() {
         OrderHistoryActivity history = history();
         details(history, 1);
@@ -122,6 +133,16 @@ public class OrderHistoryTest extends AppTest {
         idleUntil(() -> true);
         assertEquals("[OrderHistoryFragment]", fragments(history).toString());
         idleUntil(() -> orders(history).getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void anOrdersTotalsCountEachItemOnce() {
+        OrderHistoryActivity history = history();
+        details(history, 1);
+        RecyclerView items = page(history, OrderSummaryFragment.class).getView().findViewById(R.id.recyclerView);
+        items.getAdapter().notifyItemChanged(0); // the item bound again, as when it scrolls back into view
+        idleUntil(() -> !items.hasPendingAdapterUpdates() && !items.isAnimating());
+        assertEquals("2400.0", SharedData.get_itemTotalPriceAll(history));
     }
 
     @Test

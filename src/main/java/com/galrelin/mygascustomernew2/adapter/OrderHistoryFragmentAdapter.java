@@ -29,11 +29,12 @@ import java.util.List;
 public class OrderHistoryFragmentAdapter extends RecyclerView.Adapter<OrderHistoryFragmentAdapter.MyViewHolder>{
 
     /**
-     * Replaced by setData(), so after filter() this holds the last filtered result rather than the
-     * full list.
+     * The rows shown: the full list from setData(), or after filter() the filtered result.
      */
     private List<CustomerOrderModel.Order> dataSet = new ArrayList<>();
     private List<CustomerOrderModel.Order> ordersListFiltered;
+    /** The full list from setData() or the constructor, which filter() searches. */
+    private List<CustomerOrderModel.Order> ordersList = new ArrayList<>();
     Context context;
     private ProgressDialog dialog;
 
@@ -44,6 +45,7 @@ public class OrderHistoryFragmentAdapter extends RecyclerView.Adapter<OrderHisto
     public OrderHistoryFragmentAdapter(Context context, List<CustomerOrderModel.Order> dataSet) {
         this.context = context;
         this.dataSet = dataSet;
+        this.ordersList = dataSet;
     }
 
 
@@ -53,6 +55,7 @@ public class OrderHistoryFragmentAdapter extends RecyclerView.Adapter<OrderHisto
      */
     public void setData(List<CustomerOrderModel.Order> dataSet) {
         this.dataSet = dataSet;
+        this.ordersList = dataSet;
     }
 
     @Override
@@ -161,20 +164,19 @@ public class OrderHistoryFragmentAdapter extends RecyclerView.Adapter<OrderHisto
     // Filters the orders by id, customer name, mobile number, date, amount or payment status
     @RequiresApi(api = Build.VERSION_CODES.GINGERBREAD)
     public void filter(CharSequence query) {
-        // Each call searches the current dataSet, which the previous call already replaced. A
-        // longer query narrows the rows, but clearing it does not bring back rows an earlier query
-        // removed.
+        // Each call searches the full list, so changing or clearing the query brings back rows an
+        // earlier query removed.
         List<CustomerOrderModel.Order> filteredList = new ArrayList<>();
 
         String query2 = query.toString();
         if (query2.length() == 0) {
-            Log.i("tag", String.valueOf("1:  "+query2.length())+dataSet);
+            Log.i("tag", String.valueOf("1:  "+query2.length())+ordersList);
         }
-        // An empty query keeps the same list object, so the rows stay as they are.
+        // An empty query shows the full list.
         if (query2.isEmpty() || query2.equalsIgnoreCase("")) {
-            ordersListFiltered = dataSet;
+            ordersListFiltered = ordersList;
         }else {
-            for (CustomerOrderModel.Order order : dataSet) {
+            for (CustomerOrderModel.Order order : ordersList) {
                 // keep the order if any of its fields contains the query
                 if (order.getId().toLowerCase().contains(query2.toLowerCase())
                         || order.getCustomerName().toLowerCase().contains(query2.toLowerCase())
@@ -191,7 +193,7 @@ public class OrderHistoryFragmentAdapter extends RecyclerView.Adapter<OrderHisto
         }
 
         // The whole list is refreshed because matches can be removed at any position.
-        setData(ordersListFiltered);
+        dataSet = ordersListFiltered;
         notifyDataSetChanged();
 
 

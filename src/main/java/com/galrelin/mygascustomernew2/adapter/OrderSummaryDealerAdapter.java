@@ -31,8 +31,7 @@ public class OrderSummaryDealerAdapter extends RecyclerView.Adapter<OrderSummary
     Context context;
     private ProgressDialog dialog;
     /**
-     * Running totals in taka. Every bind adds to them, including a rebind of a row scrolled back
-     * into view. The shown code never resets them.
+     * Totals in taka of the whole list, summed by setData.
      */
     double itemTotalPriceAll, itemDeliveryChargeAll;
 
@@ -44,12 +43,30 @@ public class OrderSummaryDealerAdapter extends RecyclerView.Adapter<OrderSummary
 
     public OrderSummaryDealerAdapter(Context context, List<OrderDataDetails.OrderProduct> dataSet) {
         this.context = context;
-        this.dataSet = dataSet;
+        setData(dataSet);
     }
 
 
     public void setData(List<OrderDataDetails.OrderProduct> dataSet) {
         this.dataSet = dataSet;
+        itemDeliveryChargeAll = 0;
+        itemTotalPriceAll = 0;
+        for (OrderDataDetails.OrderProduct orderProduct : dataSet) {
+            // The delivery charge is parsed as it stands, so a comma or an empty value throws
+            // NumberFormatException.
+            double doubleItemDeliveryCharge = Double.parseDouble(orderProduct.getItemDeliveryCharge());
+            // Thousands separators are removed before parsing, e.g. "1,250.00" becomes 1250.0.
+            double doubleItemTotalPrice = Double.parseDouble((orderProduct.getItemTotal()).replace(",",""));
+            Log.d("tag22", "product.getItemTotal() : "+orderProduct.getItemTotal());
+            itemDeliveryChargeAll = itemDeliveryChargeAll + doubleItemDeliveryCharge;
+            itemTotalPriceAll = itemTotalPriceAll + doubleItemTotalPrice;
+        }
+        Log.d("tag22", "itemDeliveryChargeAll : "+itemDeliveryChargeAll);
+        Log.d("tag22", "itemTotalPriceAll : "+itemTotalPriceAll);
+
+        // Saved once per list, so the stored values cover every row, bound or not.
+        SharedData.save_itemDeliveryChargeAll(context, String.valueOf(itemDeliveryChargeAll));
+        SharedData.save_itemTotalPriceAll(context, String.valueOf(itemTotalPriceAll));
     }
 
     @Override
@@ -101,30 +118,13 @@ public class OrderSummaryDealerAdapter extends RecyclerView.Adapter<OrderSummary
         productQuantity.setText(orderProduct.getQuantity());
         productTotalPrice.setText("৳"+orderProduct.getItemTotal());
 
-        // The delivery charge is parsed as it stands, so a comma or an empty value throws
-        // NumberFormatException.
-        double doubleItemDeliveryCharge = Double.parseDouble(orderProduct.getItemDeliveryCharge());
-        // Thousands separators are removed before parsing, e.g. "1,250.00" becomes 1250.0.
-        double doubleItemTotalPrice = Double.parseDouble((orderProduct.getItemTotal()).replace(",",""));
-        Log.d("tag22", "product.getItemTotal() : "+orderProduct.getItemTotal());
-        itemDeliveryChargeAll = itemDeliveryChargeAll + doubleItemDeliveryCharge;
-        itemTotalPriceAll = itemTotalPriceAll + doubleItemTotalPrice;
-        Log.d("tag22", "itemDeliveryChargeAll : "+itemDeliveryChargeAll);
-        Log.d("tag22", "itemTotalPriceAll : "+itemTotalPriceAll);
-
             Glide.with(context).load(orderProduct.getImageLink()).into(imageView);
             Log.d("tag", "Image:"+ orderProduct.getImageLink());
-
-            // The totals are saved again after every bind, so the stored values cover only the
-            // rows bound so far.
-            SharedData.save_itemDeliveryChargeAll(context, String.valueOf(itemDeliveryChargeAll));
-            SharedData.save_itemTotalPriceAll(context, String.valueOf(itemTotalPriceAll));
 
     }
 
     /**
-     * Returns the delivery total as text, e.g. 60.0 as "60.0". It counts only the rows bound so
-     * far.
+     * Returns the delivery total as text, e.g. 60.0 as "60.0".
      */
     public String getItemDeliveryChargeAll(){
         String itemDeliveryChargeALL;
@@ -133,8 +133,7 @@ public class OrderSummaryDealerAdapter extends RecyclerView.Adapter<OrderSummary
     }
 
     /**
-     * Returns the item total as text, e.g. 1250.0 as "1250.0". It has the same limit as the
-     * delivery total.
+     * Returns the item total as text, e.g. 1250.0 as "1250.0".
      */
     public String getItemTotalPriceAll(){
         String itemTotalPriceALL;
