@@ -147,6 +147,20 @@ public class ShopTest extends AppTest {
         next(HomeActivity.class);
     }
 
+    /** The products of that area, as the area selection opens them. */
+    private static ProductGasActivity products(String area) {
+        SharedData.saveCustomerAreaId(app(), area);
+        return shown(launch(ProductGasActivity.class, new Intent().putExtra("AREA_ID", area).putExtra("reference", "AreaSelectActivity")));
+    }
+
+    @Test
+    public void detailsOfAProductListBehindAnother() {
+        ProductGasActivity gulshan = products("11");
+        assertEquals("Kiron LPG\nDetails\nProducts\n", text(products("13")));
+        TabLayoutOfProductGasSizeActivity sizes = sizes(gulshan, 1);
+        assertTrue(text(sizeRow(sizes, 1, 0)).startsWith("12 kg\n22 mm\n"));
+    }
+
     @Test
     public void productSizesWithPrices() {
         chooseArea(home(false), 0);

@@ -38,8 +38,8 @@ public class ProductGasFragmentAdapter extends RecyclerView.Adapter<ProductGasFr
     private ProgressDialog dialog;
     private String areaId2 = "";
     /**
-     * Shared by every instance. It is replaced on each bind, so it holds the list of whichever
-     * adapter bound a row last.
+     * Shared by every instance. A "View details" click sets it to its adapter's list, so it holds
+     * the list of the row clicked last.
      */
     private static List<Product> dataSetStatic;
     private static Product productGasCylinderCustomerStatic;
@@ -130,10 +130,6 @@ public class ProductGasFragmentAdapter extends RecyclerView.Adapter<ProductGasFr
 
         Glide.with(context).load(productGasCylinderCustomer.getImageLink()).into(imageView);
 
-        // Published so getAvailableSizeList can look up a product by the position passed to the
-        // next screen.
-        dataSetStatic = dataSet;
-
         btn_view_details.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -162,6 +158,9 @@ public class ProductGasFragmentAdapter extends RecyclerView.Adapter<ProductGasFr
                     // Sent as a String, e.g. row 3 becomes "3". The receiver must parse it before
                     // indexing the static list.
                     intent.putExtra("PRODUCT_POSITION", String.valueOf(position));
+                    // Published so getAvailableSizeList looks the position up in this adapter's
+                    // list, whatever adapter bound a row last.
+                    dataSetStatic = dataSet;
                     v.getContext().startActivity(intent);
                 } else if (areaId != null && areaId.isEmpty()) {
 
@@ -187,7 +186,8 @@ public class ProductGasFragmentAdapter extends RecyclerView.Adapter<ProductGasFr
     }
 
     /**
-     * Indexes the last bound list. It throws NullPointerException if no row has been bound yet.
+     * Indexes the list of the row clicked last. It throws NullPointerException if no "View details"
+     * has been clicked yet.
      */
     public static Product getAvailableSizeList(int item) {
         return dataSetStatic.get(item);
