@@ -203,25 +203,34 @@ public class ProductPricesFragmentAdapter extends RecyclerView.Adapter<ProductPr
                 Log.d("tag22", "detail value in loop :2 " + detail.getValveSize());
                 final int newCartId = detail.getHasCart().getNew();
                 final int refilCartId = detail.getHasCart().getRefil();
+                // Each add button keeps the cart id of its row's line, for that row's cancel; an
+                // add made here replaces it with the id in the reply.
+                tv_add_to_cart_new.setTag(newCartId);
+                tv_add_to_cart_refil.setTag(refilCartId);
 
 
                 // A cart id above zero means this item is already in the cart, so the row starts
-                // in the added state. SharedData keeps a single new-cart id, so each bound row
-                // with a cart id replaces the value saved by the row bound before it.
+                // in the added state; otherwise in the add state, whatever row the view showed
+                // before.
                 if (newCartId > 0) {
                     tv_added_new.setVisibility(View.VISIBLE);
                     tv_cancel_new.setVisibility(View.VISIBLE);
                     tv_add_to_cart_new.setVisibility(View.GONE);
-                    SharedData.saveProductNewCartId(context, newCartId);
+                } else {
+                    tv_added_new.setVisibility(View.GONE);
+                    tv_cancel_new.setVisibility(View.GONE);
+                    tv_add_to_cart_new.setVisibility(View.VISIBLE);
                 }
 
-                // Same rule for refills. The one saved refill cart id is what the refill cancel
-                // handler reads back later.
+                // Same rule for refills.
                 if (refilCartId > 0) {
                     tv_added_refil.setVisibility(View.VISIBLE);
                     tv_cancel_refil.setVisibility(View.VISIBLE);
                     tv_add_to_cart_refil.setVisibility(View.GONE);
-                    SharedData.saveProductRefillCartId(context, refilCartId);
+                } else {
+                    tv_added_refil.setVisibility(View.GONE);
+                    tv_cancel_refil.setVisibility(View.GONE);
+                    tv_add_to_cart_refil.setVisibility(View.VISIBLE);
                 }
 
 
@@ -248,6 +257,8 @@ public class ProductPricesFragmentAdapter extends RecyclerView.Adapter<ProductPr
                 if (availableSize.getFranchiseGranted()) {
                     tv_francise_price_refil.setText("৳" + availableSize.getFranchiseRefilPrice());
                     tv_francise_price_new.setText("৳ " + availableSize.getFranchiseUnitPrice());
+                    tv_francise_price_refil.setVisibility(View.VISIBLE);
+                    tv_francise_price_new.setVisibility(View.VISIBLE);
                     imageView2.setVisibility(View.VISIBLE);
                     imageView3.setVisibility(View.VISIBLE);
                     tv_regular_price_refil.setBackgroundResource(R.drawable.line_horizontal1);
@@ -255,11 +266,14 @@ public class ProductPricesFragmentAdapter extends RecyclerView.Adapter<ProductPr
 
                 } else {
                     // Without franchise pricing, the franchise price views are removed from the
-                    // layout and the stars only hidden, so the stars still take up their space.
+                    // layout and the stars only hidden, so the stars still take up their space. The
+                    // regular prices lose the line.
                     tv_francise_price_refil.setVisibility(View.GONE);
                     tv_francise_price_new.setVisibility(View.GONE);
                     imageView2.setVisibility(View.INVISIBLE);
                     imageView3.setVisibility(View.INVISIBLE);
+                    tv_regular_price_refil.setBackgroundResource(0);
+                    tv_regular_price_new.setBackgroundResource(0);
 
                 }
 
@@ -289,9 +303,8 @@ public class ProductPricesFragmentAdapter extends RecyclerView.Adapter<ProductPr
                             context.startActivity(intent);
                             ((Activity) context).finish();
                         } else {
-                            // The id comes from SharedData, not from refilCartId above. It is
-                            // whatever value the most recently bound row saved.
-                            String cart_id = String.valueOf(SharedData.getProductRefillCartId(context));//pre saved
+                            // This row's own line, kept on its add button.
+                            String cart_id = String.valueOf(tv_add_to_cart_refil.getTag());
                             sendDataForDeleteFromCart(stock_id_available_sizes, id_available_sizes, cart_id, device_id, login_session_key, "app", "delete");
 
 
@@ -377,9 +390,7 @@ public class ProductPricesFragmentAdapter extends RecyclerView.Adapter<ProductPr
                             context.startActivity(intent);
                             ((Activity) context).finish();
                         } else {
-                            String cart_id = String.valueOf(SharedData.getProductNewCartId(context));//pre saved
-                            // Reads the single saved new-cart id, written by whichever row was
-                            // bound last with a new-cart id.
+                            String cart_id = String.valueOf(tv_add_to_cart_new.getTag());
                             sendDataForDeleteFromCart(stock_id_available_sizes, id_available_sizes, cart_id, device_id, login_session_key, "app", "delete");
 
 
@@ -504,7 +515,9 @@ public class ProductPricesFragmentAdapter extends RecyclerView.Adapter<ProductPr
 
 
                             } else {
+                                closeProgressDialog();
                                 Log.d("tag1", "Primary block error ");
+                                MyProgress.showMessage(context, response.message());
                             }
 
 
@@ -566,13 +579,6 @@ public class ProductPricesFragmentAdapter extends RecyclerView.Adapter<ProductPr
 
                                     //For Update Counts of Cart
                                     CartAsyncTask task = (CartAsyncTask) (new CartAsyncTask(context)).execute();
-                                    try {
-                                        Log.d("tag11", "cartStatus in pgfawaias:" + task.get());
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
-                                    } catch (ExecutionException e) {
-                                        e.printStackTrace();
-                                    }
                                 } else {
                                     new MaterialDialog.Builder(context)
                                             .title(action)
@@ -585,7 +591,9 @@ public class ProductPricesFragmentAdapter extends RecyclerView.Adapter<ProductPr
 
 
                             } else {
+                                closeProgressDialog();
                                 Log.d("tag1", "Primary block error ");
+                                MyProgress.showMessage(context, response.message());
                             }
 
 
@@ -644,13 +652,6 @@ public class ProductPricesFragmentAdapter extends RecyclerView.Adapter<ProductPr
                                     Log.d("tag30", "action:" + action);
                                     //For Update Counts of Cart
                                     CartAsyncTask task = (CartAsyncTask) (new CartAsyncTask(context)).execute();
-                                    try {
-                                        Log.d("tag30", "cartStatus in pgfawaias:" + task.get());
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
-                                    } catch (ExecutionException e) {
-                                        e.printStackTrace();
-                                    }
                                 } else {
                                     new MaterialDialog.Builder(context)
                                             .title(action)
@@ -663,7 +664,9 @@ public class ProductPricesFragmentAdapter extends RecyclerView.Adapter<ProductPr
 
 
                             } else {
+                                closeProgressDialog();
                                 Log.d("tag1", "Primary block error ");
+                                MyProgress.showMessage(context, response.message());
                             }
 
 
@@ -724,17 +727,11 @@ public class ProductPricesFragmentAdapter extends RecyclerView.Adapter<ProductPr
                                 if (productIntoCart.getSuccess()) {
                                     closeProgressDialog();
                                     sendDataForAddToCartStatus[0] = true;
+                                    view.setTag(productIntoCart.getId());
 
 
                                     //For Update Counts of Cart
                                     CartAsyncTask task = (CartAsyncTask) (new CartAsyncTask(context)).execute();
-                                    try {
-                                        Log.d("tag11", "cartStatus in pgfawaias:" + task.get());
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
-                                    } catch (ExecutionException e) {
-                                        e.printStackTrace();
-                                    }
                                 } else {
                                     new MaterialDialog.Builder(context)
                                             .title(action)
@@ -747,7 +744,9 @@ public class ProductPricesFragmentAdapter extends RecyclerView.Adapter<ProductPr
 
 
                             } else {
+                                closeProgressDialog();
                                 Log.d("tag1", "Primary block error ");
+                                MyProgress.showMessage(context, response.message());
                             }
 
 
