@@ -159,6 +159,8 @@ public class CartCheckoutAdapter extends RecyclerView.Adapter<CartCheckoutAdapte
         Double dQuantity = Double.parseDouble(list.getQuantity());
         String priceStr = list.getPrice();
 
+        // An empty price counts as 0, not as the price of the row bound before.
+        dPrice = 0;
         if (priceStr != null && !priceStr.isEmpty()) {
             dPrice = Double.parseDouble(priceStr);
         }
@@ -479,7 +481,8 @@ public class CartCheckoutAdapter extends RecyclerView.Adapter<CartCheckoutAdapte
 
                     Log.d("tag10", "response.code() :" + response.code());
 
-                    // Only HTTP 200 reads the body. Any other code is only logged.
+                    // Only HTTP 200 reads the body. Any other code closes the dialog and shows the
+                    // reply's status message.
                     if (response.code() == 200) {
 
                         closeProgressDialog();
@@ -501,22 +504,9 @@ public class CartCheckoutAdapter extends RecyclerView.Adapter<CartCheckoutAdapte
                             closeProgressDialog();
                             boolean loginStatus = checkCustomerLoginStatus2();
                             Log.d("tag11", "loginStatus : " + loginStatus);
-                            // Callbacks run on the main thread (observeOn above), so get() blocks
-                            // the UI until CartAsyncTask finishes. If it is interrupted or fails,
-                            // cartMenuValue stays 0.
+                            // Refreshes the cart count; its onPostExecute stores it.
                             CartAsyncTask cartAsyncTask = (CartAsyncTask) new CartAsyncTask(context);
                             cartAsyncTask.execute();
-
-                            Integer cartMenuValue = 0;
-
-                            try {
-                                cartMenuValue = cartAsyncTask.get();
-                                Log.d("tag11", "cartStatus in pgfawaias:" + cartMenuValue);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            } catch (ExecutionException e) {
-                                e.printStackTrace();
-                            }
 
                             // Reopens the cart screen with CART_VALUE "1" and finishes the current
                             // Activity.
@@ -536,7 +526,9 @@ public class CartCheckoutAdapter extends RecyclerView.Adapter<CartCheckoutAdapte
                                     .show();
                         }
                     } else {
+                        closeProgressDialog();
                         Log.d("tag1", "Primary block error ");
+                        MyProgress.showMessage(context, response.message());
                     }
                 }, throwable -> {
                     // Network or parsing errors close the dialog and show the throwable's message.
@@ -596,17 +588,6 @@ public class CartCheckoutAdapter extends RecyclerView.Adapter<CartCheckoutAdapte
                             CartAsyncTask cartAsyncTask = (CartAsyncTask) new CartAsyncTask(context);
                             cartAsyncTask.execute();
 
-                            Integer cartMenuValue = 0;
-
-                            try {
-                                cartMenuValue = cartAsyncTask.get();
-                                Log.d("tag30", "cartStatus in pgfawaias:" + cartMenuValue);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            } catch (ExecutionException e) {
-                                e.printStackTrace();
-                            }
-
 
                             Intent i = new Intent(context, CartActivity.class);
                             i.putExtra("CART_VALUE", "1");
@@ -623,7 +604,9 @@ public class CartCheckoutAdapter extends RecyclerView.Adapter<CartCheckoutAdapte
                                     .show();
                         }
                     } else {
+                        closeProgressDialog();
                         Log.d("tag1", "Primary block error ");
+                        MyProgress.showMessage(context, response.message());
                     }
                 }, throwable -> {
                     closeProgressDialog();
@@ -679,17 +662,6 @@ public class CartCheckoutAdapter extends RecyclerView.Adapter<CartCheckoutAdapte
                             CartAsyncTask cartAsyncTask = (CartAsyncTask) new CartAsyncTask(context);
                             cartAsyncTask.execute();
 
-                            Integer cartMenuValue = 0;
-
-                            try {
-                                cartMenuValue = cartAsyncTask.get();
-                                Log.d("tag11", "cartStatus in pgfawaias:" + cartMenuValue);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            } catch (ExecutionException e) {
-                                e.printStackTrace();
-                            }
-
                         } else {
                             new MaterialDialog.Builder(context)
                                     .title(action)
@@ -699,7 +671,9 @@ public class CartCheckoutAdapter extends RecyclerView.Adapter<CartCheckoutAdapte
                                     .show();
                         }
                     } else {
+                        closeProgressDialog();
                         Log.d("tag1", "Primary block error ");
+                        MyProgress.showMessage(context, response.message());
                     }
                 }, throwable -> {
                     closeProgressDialog();
