@@ -48,7 +48,6 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.MyView
     private ProgressDialog dialog;
     ProgressDialog progressDialog;
     String contentType= "application/x-www-form-urlencoded";
-    int mQuantity;
     ArrayList<String> cartIdsList = new ArrayList<>();
 
     public CartListAdapter(Context context) {
@@ -73,7 +72,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.MyView
     }
 
     @Override
-    public void onBindViewHolder(CartListAdapter.MyViewHolder holder, int position) {
+    public void onBindViewHolder(final CartListAdapter.MyViewHolder holder, int position) {
 
             TextView txtSlNo = holder.txtSlNo;
             TextView tv_product_name = holder.tv_product_name;
@@ -92,6 +91,8 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.MyView
 
             // position is always below dataSet.size(), because getItemCount returns that size.
             final CartList cartList = dataSet.get(position);
+            // Each row counts its own quantity, from its line's quantity.
+            holder.mQuantity = Integer.parseInt(cartList.getQuantity());
 
             cartIdsList.add(cartList.getCartId());
             SharedData.saveCartIdsInCartList(context,cartIdsList);
@@ -185,9 +186,9 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.MyView
 
                     // The floor of 1 keeps the shown quantity from reaching zero or going
                     // negative.
-                    if (mQuantity > 1) {
-                        mQuantity--;
-                        tv_product_quantity.setText(String.valueOf(mQuantity));
+                    if (holder.mQuantity > 1) {
+                        holder.mQuantity--;
+                        tv_product_quantity.setText(String.valueOf(holder.mQuantity));
                     }
                 }
             });
@@ -196,8 +197,8 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.MyView
                 @Override
                 public void onClick(View v) {
 
-                    mQuantity++;
-                    tv_product_quantity.setText(String.valueOf(mQuantity));
+                    holder.mQuantity++;
+                    tv_product_quantity.setText(String.valueOf(holder.mQuantity));
 
                 }
             });
@@ -309,7 +310,9 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.MyView
                                             .show();
                                 }
                             } else {
+                                closeProgressDialog();
                                 Log.d("tag1", "Primary block error ");
+                                MyProgress.showMessage(context, response.message());
                             }
 
 
@@ -405,6 +408,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.MyView
         TextView tv_cancel_list_item;
         LinearLayout linearLayout10;
         LinearLayout linearLayout11;
+        int mQuantity;
 
         public MyViewHolder(View itemView) {
             super(itemView);
