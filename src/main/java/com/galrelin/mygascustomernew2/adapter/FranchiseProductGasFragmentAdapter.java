@@ -42,8 +42,7 @@ public class FranchiseProductGasFragmentAdapter extends RecyclerView.Adapter<Fra
     private List<AvailableSize> productGasCylinderCustomerListFiltered;
 
     /**
-     * Kept across setData calls, so a product id seen in an earlier call is never added to
-     * productListDataSet again.
+     * The product ids setData has taken into productListDataSet; each setData starts both afresh.
      */
     ArrayList<String> enqueuedProduct = new ArrayList<>();
     int dsIndex = 0;
@@ -57,6 +56,8 @@ public class FranchiseProductGasFragmentAdapter extends RecyclerView.Adapter<Fra
 
     public void setData(List<AvailableSize> dataSet) {
         this.dataSet = dataSet;
+        productListDataSet.clear();
+        enqueuedProduct.clear();
 
         // Keeps the first entry for each product id, then sorts. Example: ids "5", "3", "5" keep
         // two entries, ordered "3", "5".

@@ -43,12 +43,12 @@ public class ScreenSlidePageFragment extends Fragment {
     String valveSize = "", valveSize1 = "";
 
     /**
-     * Stores under "ARG_PARAM1" and "ARG_PARAM2", but onViewCreated reads only "a".
+     * Stores the text under "a", which onViewCreated shows, and the list under "ARG_PARAM2".
      */
     public static ScreenSlidePageFragment newInstance(String param1, ArrayList param2) {
         ScreenSlidePageFragment fragment = new ScreenSlidePageFragment();
         Bundle args = new Bundle();
-        args.putString("ARG_PARAM1", param1);
+        args.putString("a", param1);
         args.putSerializable("ARG_PARAM2", param2);
         fragment.setArguments(args);
 
