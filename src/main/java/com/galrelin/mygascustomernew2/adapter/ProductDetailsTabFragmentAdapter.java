@@ -628,12 +628,14 @@ public class ProductDetailsTabFragmentAdapter extends RecyclerView.Adapter<Produ
 
 
                     } else {
-                        // On this path the waiting dialog is not closed; a second dialog is shown
-                        // with the code and raw response.
+                        // The waiting dialog is closed and a second dialog shows the code and raw
+                        // response.
+                        closeProgressDialog();
                         showProgressDialog("Code: " + response.code() + ", Message:" + response.raw());
                         Log.d("tag1", "Primary block error ");
                     }
                 }, throwable -> {
+                    closeProgressDialog();
                     showProgressDialog("Error Message: " + throwable.getMessage());
                     Log.d("tag1", "some error ", throwable);
                     MyProgress.showMessage(context, throwable.getMessage());
