@@ -461,8 +461,11 @@ final class Shop {
     /** get_history: the logged-in customer's orders, newest first. */
     private static Object history(Request request) {
         JsonObject user = user(request);
+        if (user == null) {
+            return new Reply(401, message("Not logged in"));
+        }
         JsonArray orders = new JsonArray();
-        List<JsonObject> rows = user == null ? new ArrayList<>() : findAll("orders", "user_id", text(user, "user_id"));
+        List<JsonObject> rows = findAll("orders", "user_id", text(user, "user_id"));
         for (int i = rows.size() - 1; i >= 0; i--) {
             JsonObject order = rows.get(i);
             JsonObject dealer = find("dealers", "id", text(order, "dealer_id"));

@@ -1,5 +1,6 @@
 package com.galrelin.mygascustomernew2;
 
+import android.app.Dialog;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -14,9 +15,12 @@ import com.galrelin.mygascustomernew2.fragment.OrderHistory.PaymentCustomerFragm
 import com.galrelin.mygascustomernew2.fragment.OrderHistory.ViewOrderDetailsFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import stubs.ApiStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -131,5 +135,31 @@ public class OrderHistoryTest extends AppTest {
         assertTrue(text(page(history, OrderSummaryFragment.class).getView()).startsWith("2\nPending\nUnpaid\n3300.0\n0\n2024-03-02\n"));
         tab(history, 1);
         assertEquals("3300\n0\n0\n3300.0\n0\n3300.0\n", text(page(history, PaymentCustomerFragment.class).getView()));
+    }
+
+    /** Whether a "Please wait" dialog still shows. */
+    private static boolean waiting() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && text(dialog.getWindow().getDecorView()).startsWith("Please wait")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void failedOrderRequestsEndTheWait() {
+        history();
+        ApiStandIn.reset(); // the server forgets rahim's session: it has expired
+        launch(OrderHistoryActivity.class);
+        idleUntilAnswered();
+        assertFalse(waiting());
+        assertEquals("Unauthorized\n", dialogText());
+
+        System.setProperty("api.base_url", "http://127.0.0.1:1/"); // no server answers
+        launch(OrderHistoryActivity.class);
+        idleUntilAnswered();
+        assertFalse(waiting());
+        assertTrue(dialogText().startsWith("Failed to connect"));
     }
 }

@@ -25,6 +25,7 @@ import com.galrelin.mygascustomernew2.adapter.OrderHistoryFragmentAdapter;
 import com.galrelin.mygascustomernew2.data_source.SharedData;
 import com.galrelin.mygascustomernew2.model.OrderHistory.CustomerOrderModel;
 import com.galrelin.mygascustomernew2.retrofit.RetrofitApiClient;
+import com.galrelin.mygascustomernew2.utils.MyProgress;
 import com.galrelin.mygascustomernew2.utils.NetUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -91,7 +92,7 @@ public class OrderHistoryFragment extends Fragment implements android.widget.Sea
         ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         NetUtils.noInternetWarning(view, context);
-        // The dialog is shown once here and closed only by a 200 response in getCustomerResponse.
+        // The dialog is shown once here and closed by the first answer in getCustomerResponse.
         showProgressDialog();
         if (etSearch.getText().toString().equals("")) {
             getCustomerResponse();
@@ -179,7 +180,8 @@ public class OrderHistoryFragment extends Fragment implements android.widget.Sea
         RetrofitApiClient.getApiInterface().getOrderData(deviceId, loginSessionKey, "app").
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(customerOrderResponse -> {
-                            // Any other status code leaves the current list as it is.
+                            // Any other status code leaves the current list as it is and shows
+                            // the reply's message.
                             if (customerOrderResponse.code() == 200) {
                                 closeProgressDialog();
                                 customerOrders = customerOrderResponse.body().getOrders();
@@ -188,9 +190,14 @@ public class OrderHistoryFragment extends Fragment implements android.widget.Sea
                                 orderHistoryFragmentAdapter.setData(customerOrders);
                                 orderHistoryFragmentAdapter.notifyDataSetChanged();
 
+                            } else {
+                                closeProgressDialog();
+                                MyProgress.showMessage(getContext(), customerOrderResponse.message());
                             }
                         }, throwable -> {
+                            closeProgressDialog();
                             Log.d("tag", " ", throwable);
+                            MyProgress.showMessage(getContext(), throwable.getMessage());
                         }, () -> {
                         }
 
