@@ -114,6 +114,12 @@ public class OrderSummaryFragment extends Fragment {
         tvOrderBill = view.findViewById(R.id.txt_order_bill);
         tvPaidAmount = view.findViewById(R.id.txt_paid_amount);
         tvDate = view.findViewById(R.id.txt_order_date);
+        tvItemTotalPrice = view.findViewById(R.id.tv_item_total_price);
+        tvDeliveryCharge = view.findViewById(R.id.tv_delivery_charge);
+        tvDiscount = view.findViewById(R.id.tv_discount);
+        tvTotal = view.findViewById(R.id.tv_total);
+        tvPaid = view.findViewById(R.id.tv_paid);
+        tvDue = view.findViewById(R.id.tv_due);
 
         recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -162,7 +168,7 @@ public class OrderSummaryFragment extends Fragment {
         RetrofitApiClient.getApiInterface().orderDataAll(deviceId, "app", loginSessionKey, orderId).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(orderDataDetailsResponse -> {
-                            // Only a 200 reply fills the views.
+                            // Only a 200 reply fills the views; any other shows the reply's message.
                             if (orderDataDetailsResponse.code() == 200) {
                                 closeProgressDialog();
 
@@ -226,6 +232,9 @@ public class OrderSummaryFragment extends Fragment {
                                 Log.d("SSSS", String.valueOf(TotalItemPrice));
 
 
+                            } else {
+                                closeProgressDialog();
+                                MyProgress.showMessage(getContext(), orderDataDetailsResponse.message());
                             }
 
                         }, throwable -> {
