@@ -1,6 +1,7 @@
 package com.galrelin.mygascustomernew2;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -8,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galrelin.mygascustomernew2.activity.OrderHistoryActivity;
+import com.galrelin.mygascustomernew2.data_source.SharedData;
 import com.galrelin.mygascustomernew2.fragment.OrderHistory.DealerDetailsFragment;
 import com.galrelin.mygascustomernew2.fragment.OrderHistory.OrderHistoryFragment;
 import com.galrelin.mygascustomernew2.fragment.OrderHistory.OrderSummaryFragment;
@@ -17,6 +19,7 @@ import com.galrelin.mygascustomernew2.fragment.OrderHistory.ViewOrderDetailsFrag
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +27,7 @@ import stubs.ApiStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,5 +165,21 @@ public class OrderHistoryTest extends AppTest {
         idleUntilAnswered();
         assertFalse(waiting());
         assertTrue(dialogText().startsWith("Failed to connect"));
+    }
+
+    @Test
+    public void leavingAnOrderEndsItsWork() {
+        OrderHistoryActivity history = history();
+        orders(history).getLayoutManager().findViewByPosition(1).findViewById(R.id.btn_order_details).performClick();
+        history.onBackPressed(); // before the order has arrived
+        long later = System.currentTimeMillis() + 1000;
+        idleUntil(() -> System.currentTimeMillis() > later);
+        assertNull(SharedData.getSavedString(app(), "TOTAL_PRICE"));
+
+        details(history, 1); // its Payment tab waits for the Summary's totals
+        history.onBackPressed();
+        idleUntil(() -> true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("[OrderHistoryFragment]", fragments(history).toString());
     }
 }

@@ -48,6 +48,13 @@ public class PaymentCustomerFragment extends Fragment implements FragmentLifecyc
     static TextView tvItemTotalPrice, tvDeliveryCharge, tvDiscount, tvTotal, tvPaid, tvDue;
     ProgressDialog progressDialog;
     String itemDeliveryChargeAll = "";
+    private final Handler retryHandler = new Handler();
+    private final Runnable retryLoad = new Runnable() {
+        @Override
+        public void run() {
+            loadData();
+        }
+    };
 
     /**
      * Reads the keys ViewOrderDetailsFragment saves, the delivery charge as normalised there ("" as
@@ -195,9 +202,9 @@ public class PaymentCustomerFragment extends Fragment implements FragmentLifecyc
     }
 
     /**
-     * Called from onCreateView, onViewCreated, onResume and onPause. Each call that finds the
-     * total or paid amount still null schedules its own 5000 ms retry, and that retry repeats
-     * until both values exist.
+     * Called from onCreateView, onViewCreated, onResume and onPause. A call that finds the total
+     * or paid amount still null schedules the one 5000 ms retry, in place of any pending one, and
+     * that retry repeats until both values exist or the view is destroyed.
      */
     public void loadData() {
         // reading the saved amounts; retries later until they are available
@@ -219,12 +226,8 @@ public class PaymentCustomerFragment extends Fragment implements FragmentLifecyc
             Double paidAmount = Double.parseDouble(savedPaidAmount);
         } else {
 
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    loadData();
-                }
-            }, 5000);
+            retryHandler.removeCallbacks(retryLoad);
+            retryHandler.postDelayed(retryLoad, 5000);
         }
         Log.d("tag6", "itemTotalPrice: " + itemTotalPrice1);
 
@@ -242,6 +245,12 @@ public class PaymentCustomerFragment extends Fragment implements FragmentLifecyc
         super.onPause();
 
         loadData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        retryHandler.removeCallbacks(retryLoad);
     }
 
     /**

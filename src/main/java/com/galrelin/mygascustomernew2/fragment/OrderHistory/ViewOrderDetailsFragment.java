@@ -1,6 +1,5 @@
 package com.galrelin.mygascustomernew2.fragment.OrderHistory;
 
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -24,6 +23,7 @@ import com.galrelin.mygascustomernew2.retrofit.RetrofitApiClient;
 import com.galrelin.mygascustomernew2.utils.MyProgress;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -35,8 +35,8 @@ import java.util.List;
 public class ViewOrderDetailsFragment extends Fragment {
 
     /**
-     * Static, so every instance shares it. newInstance hands this same Bundle object to each
-     * fragment it creates.
+     * Static, so every instance shares it. newInstance hands each fragment it creates a copy of
+     * this Bundle.
      */
     private static Bundle Args;
     public View view;
@@ -44,6 +44,7 @@ public class ViewOrderDetailsFragment extends Fragment {
     String orderId;
     Context context;
     List<OrderDataDetails.OrderProduct> orderProducts_orderAllDataDealer;
+    private Disposable orderDisposable;
 
     public ViewOrderDetailsFragment() {
         // Required empty public constructor
@@ -65,7 +66,7 @@ public class ViewOrderDetailsFragment extends Fragment {
     public static ViewOrderDetailsFragment newInstance() {
         ViewOrderDetailsFragment fragment = new ViewOrderDetailsFragment();
         if (Args != null) {
-            fragment.setArguments(Args);
+            fragment.setArguments(new Bundle(Args));
         }
         return fragment;
     }
@@ -106,7 +107,6 @@ public class ViewOrderDetailsFragment extends Fragment {
         Log.d("order_data", "OK...");
     }
 
-    @SuppressLint("CheckResult")
     private void getOrderSummaryData() {
 
         String loginSessionKey = SharedData.getLoginSessionKey(getActivity());
@@ -115,7 +115,7 @@ public class ViewOrderDetailsFragment extends Fragment {
         Log.d("tag2019", "deviceIdlll: " +deviceId);
         Log.d("tag2019","Order ID: : "+orderId);
 
-        RetrofitApiClient.getApiInterface().orderDataAll(deviceId, "app", loginSessionKey, orderId)
+        orderDisposable = RetrofitApiClient.getApiInterface().orderDataAll(deviceId, "app", loginSessionKey, orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -272,6 +272,12 @@ public class ViewOrderDetailsFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        orderDisposable.dispose();
     }
 
 }
