@@ -174,9 +174,8 @@ public class ProductDetailsTabFragment extends Fragment {
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("Gas Cylinder Sizes");
         }
-
-        actionBar.setTitle("Gas Cylinder Sizes");
 
         initView(view);
 
@@ -215,8 +214,8 @@ public class ProductDetailsTabFragment extends Fragment {
 
     @SuppressLint("CheckResult")
     private void getProductGasCustomerDataWithSizes() {
-        // cylindersList holds whatever the final pass of the onCreate loop assigned to it.
-        productDetailsTabFragmentAdapter.setData(cylindersList);
+        // product_cylinders holds the cylinders onCreate kept, in step with stockAvailableSizes.
+        productDetailsTabFragmentAdapter.setData(product_cylinders);
         productDetailsTabFragmentAdapter.notifyDataSetChanged();
         closeProgressDialog();
     }

@@ -134,9 +134,8 @@ public class ProductGasWithAreaIdAndSizesFragment3 extends Fragment {
         ActionBar ab = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (ab != null) {
             ab.setDisplayHomeAsUpEnabled(true);
+            ab.setTitle("Gas Cylinder Sizes");
         }
-
-        ab.setTitle("Gas Cylinder Sizes");
 
         initView(mView);
 

@@ -130,9 +130,8 @@ public class ProductGasWithAreaIdAndSizesFragment4 extends Fragment {
         ActionBar ab = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (ab != null) {
             ab.setDisplayHomeAsUpEnabled(true);
+            ab.setTitle("Gas Cylinder Sizes");
         }
-
-        ab.setTitle("Gas Cylinder Sizes");
 
         initView(mView);
 
