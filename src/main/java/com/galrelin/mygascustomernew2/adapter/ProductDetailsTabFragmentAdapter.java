@@ -102,7 +102,7 @@ public class ProductDetailsTabFragmentAdapter extends RecyclerView.Adapter<Produ
     }
 
     public void setData(List<Cylinder> cylinder) {
-        this.dataSet = cylinder;
+        this.cylinderSizes = cylinder;
     }
 
     public void setSizesData(List<AvailableSize> availableSizes) {
