@@ -22,12 +22,16 @@ import com.galrelin.mygascustomernew2.reticulation.activities.ReticulationMeterR
 import com.galrelin.mygascustomernew2.reticulation.activities.ReticulationPrincipleHomeActivity;
 import com.galrelin.mygascustomernew2.reticulation.activities.ReticulationUserDetails;
 import com.galrelin.mygascustomernew2.reticulation.activities.ReticulationUsersActivity;
+import com.galrelin.mygascustomernew2.reticulation.helpers.JsonApi;
+import com.galrelin.mygascustomernew2.retrofit.RetrofitApiClient;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashSet;
 import java.util.Set;
+
+import stubs.ApiStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,8 +59,11 @@ public class ReticulationTest extends AppTest {
     public void entrySendsALoggedInOwnerOrUserToTheirScreen() {
         logIn("Reticulation", "owner1", "owner123");
         shadowOf(app()).getNextStartedActivity();
-        entry();
+        ReticulationMainActivity main = entry();
         next(ReticulationPrincipleHomeActivity.class);
+        // Back on the entry screen, its login button still works.
+        main.findViewById(R.id.loginButton).performClick();
+        next(AccountVerificationActivity.class);
 
         logIn("Reticulation", "tenant1", "tenant123");
         shadowOf(app()).getNextStartedActivity();
@@ -80,6 +87,11 @@ public class ReticulationTest extends AppTest {
         idleUntil(() -> !dialogText().contains("Updating Setting"));
         assertEquals("", dialogText());
         assertEquals("120", ((TextView) serviceCharge.findViewById(R.id.settingValue)).getText().toString());
+
+        // The server's values back to the seed's (as when changed elsewhere): the next login shows them.
+        ApiStandIn.reset();
+        logIn("Reticulation", "owner1", "owner123");
+        assertTrue(text(next(ReticulationPrincipleHomeActivity.class)).contains("Service Charge\n100\n"));
     }
 
     @Test
@@ -161,6 +173,23 @@ public class ReticulationTest extends AppTest {
         idleUntil(() -> text(form).contains("Check the following issue!"));
         assertEquals("Please select a month", monthError.getText().toString().trim());
         assertEquals("The meter reading is required", readingError.getText().toString().trim());
+    }
+
+    @Test
+    public void theReadingFormCanBeSubmittedWhenTheLastReadingCannotBeFetched() {
+        ReticulationUserDetails details = userDetails(ownersUsers(), 0);
+        ReticulationAddReadingFormActivity form;
+        JsonApi.get("http://127.0.0.1:1/");
+        try {
+            details.findViewById(R.id.addMeterReading).performClick();
+            form = next(ReticulationAddReadingFormActivity.class);
+            idleUntil(() -> text(form.findViewById(R.id.textViewStatus)).startsWith("Failure: "));
+        } finally {
+            JsonApi.get(RetrofitApiClient.getBaseUrl());
+        }
+        submitReading(form, "2026", 12, "86", "5");
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("Success\nThe reading for December 2026 is saved\nOk\n", dialogText());
     }
 
     @Test

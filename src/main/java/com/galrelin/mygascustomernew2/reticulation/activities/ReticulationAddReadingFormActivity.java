@@ -54,8 +54,8 @@ public class ReticulationAddReadingFormActivity extends BaseActivity {
         onChangeViewLastMonth(yearSpinner);
         onChangeViewLastMonth(monthSpinner);
 
-        // The submit button gets its click handler only in set_user_data, which runs after this
-        // request succeeds. Until then, tapping it does nothing.
+        // The submit button gets its click handler only in set_user_data, which runs once this
+        // request is answered or fails. Until then, tapping it does nothing.
         setReletedData();
 
     }
@@ -98,18 +98,20 @@ public class ReticulationAddReadingFormActivity extends BaseActivity {
                 String d = response.message();
                 if (!response.isSuccessful()) {
                     textViewStatus.setText("Unsuccess: " + response.message());
+                    set_user_data();
                     return;
                 }
                 textViewStatus.setText("");
                 lastMonth = response.body();
                 set_user_data();
 
-                Log.d("MM4", "Month: " + lastMonth.getMonth_name() + ", Year: " + lastMonth.getYear() + ", Reading: " + lastMonth.getReading());
+                if (lastMonth != null) Log.d("MM4", "Month: " + lastMonth.getMonth_name() + ", Year: " + lastMonth.getYear() + ", Reading: " + lastMonth.getReading());
             }
 
             @Override
             public void onFailure(Call<Month> call, Throwable t) {
-
+                showStatus("Failure: " + t.getMessage());
+                set_user_data();
             }
         });
     }

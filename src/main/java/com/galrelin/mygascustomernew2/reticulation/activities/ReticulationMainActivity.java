@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import okhttp3.FormBody;
 
 /**
- * Entry screen for the reticulation section. A logged-in user is sent on by role. Anyone else gets
- * the login and registration buttons.
+ * Entry screen for the reticulation section. A logged-in user is sent on by role. The screen itself
+ * always has working login and registration buttons.
  */
 public class  ReticulationMainActivity extends BaseActivity {
     private Button loginBtn;
@@ -43,7 +43,7 @@ public class  ReticulationMainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         super.onCreate(savedInstanceState);
         // Role "4" opens the user details screen and role "5" opens the principle home. Any other
-        // role starts nothing, and init() does not run, so no button listeners are set.
+        // role starts nothing. init() runs in every case, so the buttons work here on return.
         if(AuthApiClient.is_logged_in(this)){
             AuthUserData authUserData = AuthUserData.get(this);
             String role = authUserData.getRole();
@@ -61,9 +61,8 @@ public class  ReticulationMainActivity extends BaseActivity {
             }
 
             if(loggedInIntent != null) startActivity(loggedInIntent);
-        } else {
-            init();
         }
+        init();
 
     }
 

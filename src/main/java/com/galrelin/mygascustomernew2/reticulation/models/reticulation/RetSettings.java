@@ -21,9 +21,11 @@ import retrofit2.Response;
 @SuppressWarnings("unused")
 public class RetSettings {
     /**
-     * Static, so it is shared by every caller. Only get fills it, and nothing here empties it.
+     * Static, so it is shared by every caller. get starts a new one for each new ret_user.
      */
     private static ArrayList<RetSettings> settingList = new ArrayList<>();
+    /** The ret_user the list was built from: a new login or load gives a new one. */
+    private static RetUser settingUser;
     private String key = "", value = "", update_key = "";
     private MyDialog.InputConfig inputConfig = MyDialog.InputConfig.get();
 
@@ -41,12 +43,14 @@ public class RetSettings {
     }
 
     /**
-     * Builds the two rows only while the list is empty. Later calls return the same list and
-     * ignore ret_user, so a different user's charge and price do not replace the first ones.
+     * Builds the two rows from ret_user's charge and price, in a new list when ret_user is not the
+     * one of the last call. For the same ret_user it returns the same list, with its saved edits.
      */
     public static ArrayList<RetSettings> get(RetUser ret_user) {
         MyDialog.InputConfig inputConfig = MyDialog.InputConfig.get();
-        if (settingList.size() == 0) {
+        if (settingList.size() == 0 || settingUser != ret_user) {
+            settingList = new ArrayList<>();
+            settingUser = ret_user;
             // The chained assignment keeps "Edit Setting" so it can be reused as the price dialog
             // title.
             String tempEditTitle = inputConfig.title = "Edit Setting";
