@@ -138,6 +138,8 @@ public class LoginActivity extends AppCompatActivity
             public void onResponse(Call<Login> call, Response<Login> response) {
                 if (!response.isSuccessful()) {
                     Log.d(TAG_LOGIN_ACTIVITY, "Code: " + response.code() + "Message: " +  response.message());
+                    mProgressView.setVisibility(View.GONE);
+                    setStatus("Message: " + response.message());
                     return;
                 }
 
@@ -189,7 +191,7 @@ public class LoginActivity extends AppCompatActivity
                     }
                 }
                 else {
-                    // Only a rejected login hides the spinner in this callback.
+                    // A rejected login hides the spinner and shows the server's status text.
                     mProgressView.setVisibility(View.GONE);
                     setStatus(msg);
                 }
@@ -197,8 +199,10 @@ public class LoginActivity extends AppCompatActivity
 
             @Override
             public void onFailure(Call<Login> call, Throwable t) {
-                // A network failure is only logged and changes no UI.
+                // A network failure hides the spinner and shows its message.
                 Log.d(TAG_LOGIN_ACTIVITY, "Failure Message: " + t.getMessage());
+                mProgressView.setVisibility(View.GONE);
+                setStatus("Failure: " + t.getMessage());
             }
         });
     }

@@ -151,8 +151,8 @@ public class RegisterActivity extends AppCompatActivity {
 
     /**
      * Posts the map in fields as a "reticulation-owner" registration, so fields must be filled
-     * before this call. An HTTP error shows the code and message. A body reporting failure hands
-     * its per-field errors to UserInput.
+     * before this call. An HTTP error shows the code and message, a network failure its message.
+     * A body reporting failure hands its per-field errors to UserInput.
      */
     private void sendRegistrationData() {
         textViewResult.setText("Sending reticulation userdata...");
@@ -192,6 +192,7 @@ public class RegisterActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Customer> call, Throwable t) {
+                textViewResult.setText("Failure: " + t.getMessage());
             }
         });
     }
