@@ -78,7 +78,7 @@ public class SharedData {
     public static final String itemTotalPriceAll    ="itemTotalPriceAll";
     public static final String ITEM_TOTAL_PRICE            ="item_total_price";
     public static final String PRODUCT_REFILL_CART_ID    ="product_refill_cart_id";
-    public static final String PRODUCT_REFILL_CART_ID_F    ="product_new_cart_id_f";
+    public static final String PRODUCT_REFILL_CART_ID_F    ="product_refill_cart_id_f";
     public static final String PRODUCT_NEW_CART_ID    ="product_new_cart_id";
     public static final String PRODUCT_NEW_CART_ID_F    ="product_new_cart_id_f";
     public static final String PRODUCT_PRIMARY_ID ="product_primary_id";
@@ -216,14 +216,14 @@ public class SharedData {
     static public void saveProductRefillCartId_f(Context context,int value){
         SharedPreferences shareData = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = shareData.edit();
-        editor.putInt(PRODUCT_NEW_CART_ID_F, value);
+        editor.putInt(PRODUCT_REFILL_CART_ID_F, value);
         editor.commit();
     }
     static  public int getProductRefillCartId_f (Context context){
         SharedPreferences shareData = PreferenceManager.getDefaultSharedPreferences(context);
 
         //value 0 is retrieved when there is no cart id found from our data stored by sherad preference,
-        return shareData.getInt(PRODUCT_NEW_CART_ID_F, 0);//0 is returned
+        return shareData.getInt(PRODUCT_REFILL_CART_ID_F, 0);//0 is returned
     }
 
 
@@ -635,7 +635,8 @@ public class SharedData {
     static public void saveUserPassword(Context context,String value){
         SharedPreferences shareData = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = shareData.edit();
-        editor.putString(USER_PASSWORD, value);
+        // Nothing reads the password back, so none is kept (and any kept earlier is removed).
+        editor.remove(USER_PASSWORD);
         editor.commit();
     }
     static  public String getUserPassword (Context context){
