@@ -84,8 +84,11 @@ public class ReticulationUsersActivity extends BaseActivity {
                     if (response.isSuccessful()) {
 
                         ReticulationListModel data = response.body();
-                        for (RetUser d : data.getRetUsers()) {
-                            retList.add(d);
+                        // An empty body or a reply without ret_users lists no users.
+                        if (data != null && data.getRetUsers() != null) {
+                            for (RetUser d : data.getRetUsers()) {
+                                retList.add(d);
+                            }
                         }
 
                         setReticulationListAdapter();

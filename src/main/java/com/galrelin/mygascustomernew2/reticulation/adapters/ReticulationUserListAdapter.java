@@ -157,7 +157,7 @@ public class ReticulationUserListAdapter extends ArrayAdapter<RetUser> {
 
         Intent intent = new Intent(mContext, ReticulationUserDetails.class);
         intent.putExtra("RET_ID", ret.getId());
-        intent.putExtra("RET_USER_ID", ret.getId());
+        intent.putExtra("RET_USER_ID", ret.getUserId());
         intent.putExtra("RET_USER_NAME", ret.getOwnerName());
         mContext.startActivity(intent);
     }

@@ -117,7 +117,7 @@ public class DataInput {
 
 
     public static Spinner setYearSpinner(Activity activity) {
-        return setYearSpinner(activity, 1990, 2019);
+        return setYearSpinner(activity, 1990, YEAR_NOW);
     }
 
     /**

@@ -68,6 +68,9 @@ public class UserInput extends DataInput
             first_name = activity.findViewById(R.id.first_name);
             first_name_error = activity.findViewById(R.id.first_name_error);
 
+            last_name = activity.findViewById(R.id.last_name);
+            last_name_error = activity.findViewById(R.id.last_name_error);
+
             email = activity.findViewById(R.id.email);
             email_error = activity.findViewById(R.id.email_error);
 

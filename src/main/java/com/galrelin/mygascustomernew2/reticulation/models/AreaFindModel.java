@@ -151,9 +151,8 @@ public class AreaFindModel {
         if (!theAreaList.isEmpty())
             theAreaList.removeAll(theAreaList);
 
-        // Null when the response has no area_list, and the loop below then throws
-        // NullPointerException.
-        List<AreaList> areaList1 = areaFindModel.getAreaList();
+        // A response without area_list gives no areas.
+        List<AreaList> areaList1 = areaFindModel.getAreaList() != null ? areaFindModel.getAreaList() : new ArrayList<AreaList>();
 
         List<String> namesList = new ArrayList<>();
         List<AreaList> idList = new ArrayList<>();

@@ -73,8 +73,8 @@ public class ReticulationListModel {
     public static List<String> getUsersSpinnerList(ReticulationListModel reticulationUserListModel, String headerText) {
         List<RetUser> userList = reticulationUserListModel.getRetUsers();
         List<String> userSpinner = new ArrayList<>();
-        // An empty user list throws here, and a null model or null list throws on the line above.
-        Log.d("List", "UserList: " + userList.get(0).getAreaId());
+        // A null model or user list throws. The first user is logged only when there is one.
+        if (!userList.isEmpty()) Log.d("List", "UserList: " + userList.get(0).getAreaId());
         if (headerText != null) {
             // The header gets an empty id at index 0, so that id positions line up with the
             // labels, where the header is also first.
