@@ -132,8 +132,8 @@ public class ForgetPasswordInitialActivity extends AppCompatActivity {
         RetrofitApiClient.getApiInterface().changePasswordRequest(mobileNumber,"mobile_number","reset")
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 response -> {
-                    // Non-200 replies only log the error body. The button stays disabled until
-                    // onResume.
+                    // Non-200 replies log the error body, show the status message in place of
+                    // "Requesting...!" and re-enable the button so the user can retry.
                     if (response.code()==200){
                         Log.d("tag","Response String:"+new String(response.body().toString()));
                         ChangePasswordRequest changePasswordRequestBody = response.body();
@@ -149,6 +149,8 @@ public class ForgetPasswordInitialActivity extends AppCompatActivity {
                     }else {
 
                        Log.d("tag","Error body:"+new String(response.errorBody().bytes()));
+                       buttonSubmit.setEnabled(true);
+                       setErrorText(response.message());
 
 
                     }
@@ -156,8 +158,9 @@ public class ForgetPasswordInitialActivity extends AppCompatActivity {
 
                 },
                 error -> {
-                    // Network failures are logged and shown as a message. The button is not
-                    // re-enabled here.
+                    // Network failures are logged and shown as a message, and the button is
+                    // re-enabled so the user can resend.
+                    buttonSubmit.setEnabled(true);
                     Log.d("tag","Error on Reset Pin:",error);
                     MyProgress.showMessage(ForgetPasswordInitialActivity.this,error.getMessage());
                 },
