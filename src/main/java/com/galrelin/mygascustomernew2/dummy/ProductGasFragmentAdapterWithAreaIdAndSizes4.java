@@ -35,7 +35,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Each row stands for one position. It holds a list of Cylinder variants for that position and the
@@ -144,7 +143,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
         }
 
         // Visibility is decided once per variant, in list order. A variant with another stock id
-        // that comes after a matching one hides the card again.
+        // hides the card unless a matching one has shown it.
+        boolean shown = false;
         for (Cylinder showValueOfSizes : details) {
             Log.d("tag2", "detail value in loop : " + showValueOfSizes);
             String stock_id = showValueOfSizes.getStockId();
@@ -154,6 +154,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
             // is hidden. A null stock id on a variant throws NullPointerException here.
             if (stock_id.equalsIgnoreCase(stockId)) {
                 if (showValueOfSizes.getValveSize().equalsIgnoreCase("20 mm")) {
+                    shown = true;
                     cardView.setVisibility(View.VISIBLE);
                     // This gives the shown row full width and content height. It sets params on
                     // the item view, while hiding sets them on the card view.
@@ -164,17 +165,19 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
                     // or an earlier bind left them.
                     int getNewCartId = showValueOfSizes.getHasCart().getNew();
                     int getReFillCartId = showValueOfSizes.getHasCart().getRefil();
+                    // Each add button keeps the cart id of its row's line, for that row's cancel; an
+                    // add made here replaces it with the id in the reply.
+                    tv_add_to_cart_new.setTag(getNewCartId);
+                    tv_add_to_cart_refil.setTag(getReFillCartId);
                     if (getNewCartId > 0) {
                         tv_added_new.setVisibility(View.VISIBLE);
                         tv_cancel_new.setVisibility(View.VISIBLE);
                         tv_add_to_cart_new.setVisibility(View.GONE);
-                        SharedData.saveProductNewCartId(context, getNewCartId);
                     }
                     if (getReFillCartId > 0) {
                         tv_added_refil.setVisibility(View.VISIBLE);
                         tv_cancel_refil.setVisibility(View.VISIBLE);
                         tv_add_to_cart_refil.setVisibility(View.GONE);
-                        SharedData.saveProductRefillCartId(context, getReFillCartId);
                     }
 
                     // These finals are captured by the click handlers below. They come from the
@@ -240,10 +243,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
                                 context.startActivity(intent);
                                 ((Activity) context).finish();
                             } else {
-                                // The cart id comes from SharedData, not from this row's
-                                // getHasCart() value. It is whatever was last stored through
-                                // saveProductRefillCartId.
-                                String productRefillCartId = String.valueOf(SharedData.getProductRefillCartId(context));
+                                String productRefillCartId = String.valueOf(tv_add_to_cart_refil.getTag());
                                 sendDataForDeleteFromCart(stock_id_available_sizes, id_available_sizes, productRefillCartId,
                                         device_id, login_session_key, reference, "delete");
                             }
@@ -277,14 +277,10 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
                                 String deleteAllItem = "0";
                                 String quantity = "";
 
-                                boolean sendCheckoutDataToServerStatus = sendDataForAddToCart(stock_id_available_sizes, id_available_sizes, cart_id, price_type_id, cart_options, update_options, device_id, login_session_key, force_action, reference, deleteAllItem, quantity);
+                                // The buttons switch to "added" when the server has added the item.
+                                // The returned status is only logged.
+                                boolean sendCheckoutDataToServerStatus = sendDataForAddToCart(stock_id_available_sizes, id_available_sizes, cart_id, price_type_id, cart_options, update_options, device_id, login_session_key, force_action, reference, deleteAllItem, quantity, tv_add_to_cart_refil, tv_added_refil, tv_cancel_refil);
                                 Log.d("tag31", "sendCheckoutDataToServerStatus from tv_add_to_cart_refil : " + sendCheckoutDataToServerStatus);
-
-                                // The buttons switch to "added" without waiting for the reply. The
-                                // returned status is only logged.
-                                tv_added_refil.setVisibility(View.VISIBLE);
-                                tv_cancel_refil.setVisibility(View.VISIBLE);
-                                tv_add_to_cart_refil.setVisibility(View.GONE);
                             }
 
                         }
@@ -335,10 +331,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
                                 context.startActivity(intent);
                                 ((Activity) context).finish();
                             } else {
-                                // The cart id comes from SharedData, not from this row's
-                                // getHasCart() value. It is whatever was last stored through
-                                // saveProductNewCartId.
-                                String productNewCartId = String.valueOf(SharedData.getProductNewCartId(context));
+                                String productNewCartId = String.valueOf(tv_add_to_cart_new.getTag());
                                 sendDataForDeleteFromCart(stock_id_available_sizes, id_available_sizes, productNewCartId,
                                         device_id, login_session_key, reference, "delete");
                             }
@@ -368,12 +361,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
                                 String deleteAllItem = "0";
                                 String quantity = "";
 
-                                boolean sendCheckoutDataToServerStatus = sendDataForAddToCart(stock_id_available_sizes, id_available_sizes, cart_id, price_type_id, cart_options, update_options, device_id, login_session_key, force_action, reference, deleteAllItem, quantity);
+                                boolean sendCheckoutDataToServerStatus = sendDataForAddToCart(stock_id_available_sizes, id_available_sizes, cart_id, price_type_id, cart_options, update_options, device_id, login_session_key, force_action, reference, deleteAllItem, quantity, tv_add_to_cart_new, tv_added_new, tv_cancel_new);
                                 Log.d("tag31", "sendCheckoutDataToServerStatus from tv_add_to_cart_refil : " + sendCheckoutDataToServerStatus);
-
-                                tv_added_new.setVisibility(View.VISIBLE);
-                                tv_cancel_new.setVisibility(View.VISIBLE);
-                                tv_add_to_cart_new.setVisibility(View.GONE);
                             }
 
                         }
@@ -403,7 +392,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
 
 
                 }
-            } else {
+            } else if (!shown) {
                 if (!stock_id.equalsIgnoreCase(stockId)) {
                     cardView.setVisibility(View.GONE);
                     cardView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
@@ -524,6 +513,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
                     } else {
 
                         Log.d("tag1", "Primary block error ");
+                        closeProgressDialog();
+                        MyProgress.showMessage(context, response.message());
                     }
 
                 }, error -> {
@@ -579,19 +570,9 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
                         if (products.getSuccess()) {
 
                             closeProgressDialog();
-                            // get() waits on the calling thread until the task finishes. Its
-                            // result is only logged.
+                            // The task refreshes the cart count; nothing waits for it.
                             CartAsyncTask cartAsyncTask = new CartAsyncTask(context);
                             cartAsyncTask.execute();
-                            Integer cartStatus;
-                            try {
-                                cartStatus = cartAsyncTask.get();
-                                Log.d("tag11", "cartStatus in pgfawaias:" + cartStatus);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            } catch (ExecutionException e) {
-                                e.printStackTrace();
-                            }
                         } else {
                             new MaterialDialog.Builder(context)
                                     .title(action)
@@ -604,6 +585,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
                     } else {
 
                         Log.d("tag1", "Primary block error ");
+                        closeProgressDialog();
+                        MyProgress.showMessage(context, response.message());
                     }
 
                 }, error -> {
@@ -659,15 +642,6 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
                             // state follows the server.
                             CartAsyncTask cartAsyncTask = new CartAsyncTask(context);
                             cartAsyncTask.execute();
-                            Integer cartStatus;
-                            try {
-                                cartStatus = cartAsyncTask.get();
-                                Log.d("tag30", "cartStatus in pgfawaias:" + cartStatus);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            } catch (ExecutionException e) {
-                                e.printStackTrace();
-                            }
 
                         } else {
                             new MaterialDialog.Builder(context)
@@ -681,6 +655,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
                     } else {
 
                         Log.d("tag1", "Primary block error ");
+                        closeProgressDialog();
+                        MyProgress.showMessage(context, response.message());
                     }
 
                 }, error -> {
@@ -700,7 +676,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
     //adding product into cart
     @SuppressLint("CheckResult")
     public boolean sendDataForAddToCart(String stock_id, String prop_id, String cart_id, String price_type_id, String cart_options, String update_options,
-                                        String device_id, String login_session_key, String forceAction, String reference, String deleteAllItem, String quantity) {
+                                        String device_id, String login_session_key, String forceAction, String reference, String deleteAllItem, String quantity,
+                                        View add, View added, View cancel) {
 
         showProgressDialog();
         // A one-element array lets the lambda set the flag, because captured locals must be
@@ -735,21 +712,16 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
 
                             closeProgressDialog();
                             success[0] = true;
+                            add.setTag(products.getId());
+                            added.setVisibility(View.VISIBLE);
+                            cancel.setVisibility(View.VISIBLE);
+                            add.setVisibility(View.GONE);
 
-                            // The cart is reloaded after a successful add. get() waits for the
-                            // task and its result is only logged.
+                            // The cart is reloaded after a successful add, without waiting for
+                            // the task.
                             CartAsyncTask cartAsyncTask = new CartAsyncTask(context);
 
                             cartAsyncTask.execute();
-                            Integer cartStatus;
-                            try {
-                                cartStatus = cartAsyncTask.get();
-                                Log.d("tag11", "cartStatus in pgfawaias:" + cartStatus);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            } catch (ExecutionException e) {
-                                e.printStackTrace();
-                            }
 
                         } else {
                             new MaterialDialog.Builder(context)
@@ -763,6 +735,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
                     } else {
 
                         Log.d("tag1", "Primary block error ");
+                        closeProgressDialog();
+                        MyProgress.showMessage(context, response.message());
                     }
 
                 }, error -> {

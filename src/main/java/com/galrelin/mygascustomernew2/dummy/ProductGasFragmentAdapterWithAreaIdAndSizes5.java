@@ -35,7 +35,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 
 /**
@@ -179,9 +178,9 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
             }
         }
 
-        // Order matters here. Every cylinder in the row is visited, and a later cylinder with a
-        // different stock id hides and collapses the card again, even after a matching one has
-        // shown it. The last cylinder visited decides the final state.
+        // Every cylinder in the row is visited. A cylinder with a different stock id hides and
+        // collapses the card, unless a matching one has shown it.
+        boolean shown = false;
         for (Cylinder detail : detail1) {
             Log.d("tag2", "detail value in loop : " +detail);
                 String stock_id = detail.getStockId();
@@ -194,6 +193,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                     // mm", ignoring case. A matching cylinder with any other valve leaves the card
                     // as earlier cylinders set it.
                     if (valveSize.equalsIgnoreCase("22 mm")) {
+                    shown = true;
                     cardView.setVisibility(View.VISIBLE);
                     // The item's layout params are reset to full width and wrapped height. A
                     // holder whose card was collapsed to 0x0 earlier can then show at full size
@@ -202,23 +202,23 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
 
                     Log.d("tag22", "5. stock_id : "+stock_id + "  stockId : "+stockId);
                     // A positive cart id means this size is already in the cart as a new or refill
-                    // item, so the "added" and "cancel" buttons replace "add to cart". The cancel
-                    // handlers later read the id back from SharedData, not from this cylinder. The
-                    // last bound row therefore decides which id a cancel sends.
+                    // item, so the "added" and "cancel" buttons replace "add to cart". Each add
+                    // button keeps the cart id of its row's line, for that row's cancel; an add
+                    // made here replaces it with the id in the reply.
                     int newCartId=detail.getHasCart().getNew();
                     int refilCartId=detail.getHasCart().getRefil();
+                    tv_add_to_cart_new.setTag(newCartId);
+                    tv_add_to_cart_refil.setTag(refilCartId);
 
                     if (newCartId > 0) {
                         tv_added_new.setVisibility(View.VISIBLE);
                         tv_cancel_new.setVisibility(View.VISIBLE);
                         tv_add_to_cart_new.setVisibility(View.GONE);
-                        SharedData.saveProductNewCartId(context,newCartId);
                     }
                     if (refilCartId > 0) {
                         tv_added_refil.setVisibility(View.VISIBLE);
                         tv_cancel_refil.setVisibility(View.VISIBLE);
                         tv_add_to_cart_refil.setVisibility(View.GONE);
-                        SharedData.saveProductRefillCartId(context,refilCartId);
                     }
 
                     // These finals are captured by the click listeners, so each button acts on the
@@ -267,9 +267,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                             .into(imageView);
 
                     // In this class, price type "2" means refill and "1" means new. The cancel
-                    // request goes through the checkout endpoint with the refill cart id from
-                    // SharedData. The buttons switch back right away, without waiting for the
-                    // request's outcome.
+                    // request deletes the row's refill cart line. The buttons switch back right
+                    // away, without waiting for the request's outcome.
                     tv_cancel_refil.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -283,8 +282,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                             } else {
                                 // The stored int cart id is sent as its decimal string, for
                                 // example 57 becomes "57".
-                                String cartId= String.valueOf(SharedData.getProductRefillCartId(context));
-                                sendCheckedoutDataToServerForAddToCart(stock_id_available_sizes,id_available_sizes,cartId, "2",cart_options,"1", device_id,login_session_key, "1","app","0","delete");
+                                String cartId= String.valueOf(tv_add_to_cart_refil.getTag());
+                                sendDataForDeleteFromCart(stock_id_available_sizes,id_available_sizes,cartId, device_id,login_session_key, "app","delete");
                             }
                             tv_added_refil.setVisibility(View.GONE);
                             tv_cancel_refil.setVisibility(View.GONE);
@@ -292,8 +291,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                         }
                     });
                     // sendDataForAddToCart returns before the response arrives, so status2 is only
-                    // logged. The buttons switch to "added" at once, whether or not the server
-                    // accepts the item.
+                    // logged. The buttons switch to "added" when the server has added the item.
                     tv_add_to_cart_refil.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -305,11 +303,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                                 context.startActivity(intent);
                                 ((Activity) context).finish();
                             } else {
-                                final boolean status2 = sendDataForAddToCart(stock_id_available_sizes, id_available_sizes, "", "2", cart_options, "1", device_id, login_session_key, "1", "app", "0", "");
+                                final boolean status2 = sendDataForAddToCart(stock_id_available_sizes, id_available_sizes, "", "2", cart_options, "1", device_id, login_session_key, "1", "app", "0", "", tv_add_to_cart_refil, tv_added_refil, tv_cancel_refil);
                                 Log.d("tag31", "sendCheckoutDataToServerStatus from tv_add_to_cart_refil : " + status2);
-                                    tv_added_refil.setVisibility(View.VISIBLE);
-                                    tv_cancel_refil.setVisibility(View.VISIBLE);
-                                    tv_add_to_cart_refil.setVisibility(View.GONE);
                                 }
                             }
                     });
@@ -337,8 +332,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
 
                         }
                     });
-                    // This mirrors the refill cancel with price type "1" and the new-cylinder cart
-                    // id.
+                    // This mirrors the refill cancel with the new-cylinder cart id.
                     tv_cancel_new.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -349,16 +343,16 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                                 context.startActivity(intent);
                                 ((Activity) context).finish();
                             } else {
-                                String cartId= String.valueOf(SharedData.getProductNewCartId(context));
-                                sendCheckedoutDataToServerForAddToCart(stock_id_available_sizes,id_available_sizes, cartId,"1",cart_options,"1", device_id,login_session_key, "1","app","0","delete");
+                                String cartId= String.valueOf(tv_add_to_cart_new.getTag());
+                                sendDataForDeleteFromCart(stock_id_available_sizes,id_available_sizes, cartId, device_id,login_session_key, "app","delete");
                             }
                             tv_added_new.setVisibility(View.GONE);
                             tv_cancel_new.setVisibility(View.GONE);
                             tv_add_to_cart_new.setVisibility(View.VISIBLE);
                         }
                     });
-                    // This mirrors the refill add with price type "1". The buttons switch at once,
-                    // as in that handler.
+                    // This mirrors the refill add with price type "1". The buttons switch on the
+                    // server's reply, as in that handler.
                     tv_add_to_cart_new.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -369,11 +363,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                                 context.startActivity(intent);
                                 ((Activity) context).finish();
                             } else {
-                                final boolean status2 = sendDataForAddToCart(stock_id_available_sizes, id_available_sizes, "", "1", cart_options, "1", device_id, login_session_key, "1", "app", "0", "");
+                                final boolean status2 = sendDataForAddToCart(stock_id_available_sizes, id_available_sizes, "", "1", cart_options, "1", device_id, login_session_key, "1", "app", "0", "", tv_add_to_cart_new, tv_added_new, tv_cancel_new);
                                 Log.d("tag31", "sendCheckoutDataToServerStatus from tv_add_to_cart_refil : " + status2);
-                                tv_added_new.setVisibility(View.VISIBLE);
-                                tv_cancel_new.setVisibility(View.VISIBLE);
-                                tv_add_to_cart_new.setVisibility(View.GONE);
                             }
 
                         }
@@ -396,12 +387,12 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                     });
                 }
             }
-            else if (!stock_id.equalsIgnoreCase(stockId)){
+            else if (!stock_id.equalsIgnoreCase(stockId) && !shown){
                 cardView.setVisibility(View.GONE);
                 // GONE alone keeps the item's slot, so the layout params are also cut to 0x0. That
                 // way the hidden row takes no space in the list.
                 cardView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
-            } else {
+            } else if (!shown) {
                 cardView.setVisibility(View.GONE);
                 cardView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
             }
@@ -462,6 +453,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                                 }
                             } else {
                                 Log.d("tag1", "Primary block error ");
+                                closeProgressDialog();
+                                MyProgress.showMessage(context, cancelResponse.message());
                             }
                         }, throwable -> {
                             closeProgressDialog();
@@ -508,16 +501,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                                 final boolean success = apiResponse.getSuccess();
                                 if (success) {
                                     closeProgressDialog();
-                                        // get() waits for the task's result so it can be logged.
-                                        // Interruption or a task failure is only printed.
+                                        // The task refreshes the cart count; nothing waits for it.
                                         CartAsyncTask cartAsyncTask = (CartAsyncTask) new CartAsyncTask(context).execute();
-                                        try {
-                                            Log.d("tag11", "cartStatus in pgfawaias:"+cartAsyncTask.get());
-                                        } catch (InterruptedException e) {
-                                            e.printStackTrace();
-                                        } catch (ExecutionException e) {
-                                            e.printStackTrace();
-                                        }
                                 } else {
                                     new MaterialDialog.Builder(context)
                                             .title(action)
@@ -528,6 +513,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                                 }
                             } else {
                                 Log.d("tag1", "Primary block error ");
+                                closeProgressDialog();
+                                MyProgress.showMessage(context, cancelResponse.message());
                             }
                         }, throwable -> {
                             closeProgressDialog();
@@ -573,13 +560,6 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                                     closeProgressDialog();
                                     Log.d("tag30", "action:"+action);
                                     CartAsyncTask cartAsyncTask = (CartAsyncTask) new CartAsyncTask(context).execute();
-                                    try {
-                                        Log.d("tag30", "cartStatus in pgfawaias:"+cartAsyncTask.get());
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
-                                    } catch (ExecutionException e) {
-                                        e.printStackTrace();
-                                    }
 
                                 } else {
                                     new MaterialDialog.Builder(context)
@@ -594,6 +574,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                             } else {
 
                                 Log.d("tag1", "Primary block error ");
+                                closeProgressDialog();
+                                MyProgress.showMessage(context, deleteResponse.message());
                             }
                         }, throwable -> {
                             closeProgressDialog();
@@ -612,7 +594,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
      * result.
      */
     @SuppressLint("CheckResult")
-    public boolean sendDataForAddToCart(String stockId, String propId, String cartId, String priceTypeId, String cartOptions, String updateOptions, String deviceId, String loginSessionKey, String quantity, String reference, String deleteAllItem, String forceAction) {
+    public boolean sendDataForAddToCart(String stockId, String propId, String cartId, String priceTypeId, String cartOptions, String updateOptions, String deviceId, String loginSessionKey, String quantity, String reference, String deleteAllItem, String forceAction, View add, View added, View cancel) {
 
         showProgressDialog();
         // Only set once the async response arrives, so callers usually see false
@@ -643,14 +625,11 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                                 if (success) {
                                     closeProgressDialog();
                                     status[0] = true;
+                                    add.setTag(apiResponse.getId());
+                                    added.setVisibility(View.VISIBLE);
+                                    cancel.setVisibility(View.VISIBLE);
+                                    add.setVisibility(View.GONE);
                                     CartAsyncTask cartAsyncTask = (CartAsyncTask) new CartAsyncTask(context).execute();
-                                    try {
-                                        Log.d("tag11", "cartStatus in pgfawaias:"+cartAsyncTask.get());
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
-                                    } catch (ExecutionException e) {
-                                        e.printStackTrace();
-                                    }
                                 } else {
                                     new MaterialDialog.Builder(context)
                                             .title(action)
@@ -661,6 +640,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                                 }
                             } else {
                                 Log.d("tag1", "Primary block error ");
+                                closeProgressDialog();
+                                MyProgress.showMessage(context, addToCartResponse.message());
                             }
                         }, throwable -> {
                             closeProgressDialog();
