@@ -40,7 +40,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.Adapter<ProductGasFragmentAdapterWithAreaIdAndSizes4.MyViewHolder> {
@@ -179,19 +178,21 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
         }
 
 
+        // Set once a matching entry has shown the card, so that no other stock's entry hides it.
+        boolean shown = false;
         for (Cylinder detail : detailsList) {
             Log.d("tag2", "detail value in loop : " + detail);
             String stock_id = detail.getStockId();
             Log.d("tag22", "stock_id : " + stock_id + "  stockId : " + stockId);
             // Comparison ignores case. If stockId is null, equalsIgnoreCase returns false for
-            // every entry and the card is hidden. Each entry sets the card state in turn, so the
-            // last entry in detailsList decides: a later non-matching entry hides a card shown by
-            // an earlier match. A matching entry whose valve is not "20 mm" leaves the card as it
-            // was.
+            // every entry and the card is hidden. A non-matching entry hides the card unless a
+            // matching entry has shown it. A matching entry whose valve is not "20 mm" leaves the
+            // card as it was.
             if (stock_id.equalsIgnoreCase(stockId)) {
 
                 String valve_size = detail.getValveSize();
                 if (valve_size.equalsIgnoreCase("20 mm")) {
+                    shown = true;
                     card_view.setVisibility(View.VISIBLE);
                     // Showing a row gives itemView full width and content height again. The hiding
                     // branch shrinks the card to 0x0, so a shown row must set its size back
@@ -203,21 +204,21 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
                     // in the cart, so the "added" and "cancel" controls replace "add to cart".
                     int newCartId = detail.getHasCart().getNew();
                     int refillCartId = detail.getHasCart().getRefil();
+                    // Each add button keeps the cart id of its row's line, for that row's cancel; an
+                    // add made here replaces it with the id in the reply.
+                    tv_add_to_cart_new.setTag(newCartId);
+                    tv_add_to_cart_refil.setTag(refillCartId);
 
                     if (newCartId > 0) {
                         tv_added_new.setVisibility(View.VISIBLE);
                         tv_cancel_new.setVisibility(View.VISIBLE);
                         tv_add_to_cart_new.setVisibility(View.GONE);
-                        // Save cartId to sharedPreference
-                        SharedData.saveProductNewCartId(context,newCartId);
                     }
 
                     if (refillCartId > 0) {
                         tv_added_refil.setVisibility(View.VISIBLE);
                         tv_cancel_refil.setVisibility(View.VISIBLE);
                         tv_add_to_cart_refil.setVisibility(View.GONE);
-                        // Save cartId to sharedPreference
-                        SharedData.saveProductRefillCartId(context,refillCartId);
                     }
 
                     String stock_id_available_sizes1 = detail.getStockId();
@@ -279,10 +280,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
                                 ((Activity) context).finish();
                             } else {
 
-                                // The cart id is read from shared storage at click time, not taken
-                                // from this row's detail. It is whichever refill id was saved
-                                // last.
-                                String cart_id = String.valueOf(SharedData.getProductRefillCartId(context));
+                                String cart_id = String.valueOf(tv_add_to_cart_refil.getTag());
                                 String reference = "app";
                                 String forceAction = "delete";
                                 sendDataForDeleteFromCart(stock_id_available_sizes, id_available_sizes, cart_id, device_id, "", reference, forceAction);
@@ -313,10 +311,9 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
                                 ((Activity) context).finish();
                             } else {
 
-                                cartApiClient.setContext(context);
                                 // Price type "2" marks the refill variant. The "new" buttons send
                                 // "1".
-                                cartApiClient.addItem(stock_id_available_sizes, id_available_sizes, "2", cart_options);
+                                sendDataForAddToCart(stock_id_available_sizes, id_available_sizes, "", "2", cart_options, "1", device_id, "", "1", "app", "0", "", v);
 
                                 tv_added_refil.setVisibility(View.VISIBLE);
                                 tv_cancel_refil.setVisibility(View.VISIBLE);
@@ -369,7 +366,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
                                 ((Activity) context).finish();
                             } else {
 
-                                String cart_id = String.valueOf(SharedData.getProductNewCartId(context));
+                                String cart_id = String.valueOf(tv_add_to_cart_new.getTag());
                                 String reference = "app";
                                 String forceAction = "delete";
                                 sendDataForDeleteFromCart(stock_id_available_sizes, id_available_sizes, cart_id, device_id, "", reference, forceAction);
@@ -398,7 +395,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
                                 // The request is asynchronous. When called on the main thread, the
                                 // response handler runs only after return, so the logged status is
                                 // the initial false.
-                                boolean sendCheckoutDataToServerStatus = sendDataForAddToCart(stock_id_available_sizes, id_available_sizes, "", "1", cart_options, "1", device_id, "", "1", "app", "0", "");
+                                boolean sendCheckoutDataToServerStatus = sendDataForAddToCart(stock_id_available_sizes, id_available_sizes, "", "1", cart_options, "1", device_id, "", "1", "app", "0", "", v);
                                 Log.d("tag31", "sendCheckoutDataToServerStatus from tv_add_to_cart_refil : " + sendCheckoutDataToServerStatus);
                             }
 
@@ -433,14 +430,14 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
 
                 }
 
-            } else if (!stock_id.equalsIgnoreCase(stockId)) {
+            } else if (!stock_id.equalsIgnoreCase(stockId) && !shown) {
 
                 card_view.setVisibility(View.GONE);
                 // Hiding alone would still leave the card's space. The 0x0 params collapse it so
                 // the row takes no height.
                 card_view.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
 
-            } else {
+            } else if (!shown) {
                 card_view.setVisibility(View.GONE);
                 card_view.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
 
@@ -501,6 +498,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
                         }
                     } else {
                         Log.d("tag1", "Primary block error ");
+                        closeProgressDialog();
+                        MyProgress.showMessage(context, response.message());
                     }
 
 
@@ -560,15 +559,6 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
                             Log.d("tag30", "success:" + success);
                             CartAsyncTask cartAsyncTask = new CartAsyncTask(context); //Executing an asyncTask instance
                             cartAsyncTask.execute();
-                            // get() blocks the calling thread, here the main thread, until the
-                            // task finishes. The result is only logged.
-                            try {
-                                Log.d("tag11", "cartStatus in pgfawaias:" + cartAsyncTask.get());
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            } catch (ExecutionException e) {
-                                e.printStackTrace();
-                            }
 
                         } else {
                             new MaterialDialog.Builder(context)
@@ -580,6 +570,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
                         }
                     } else {
                         Log.d("tag1", "Primary block error ");
+                        closeProgressDialog();
+                        MyProgress.showMessage(context, response.message());
                     }
 
 
@@ -630,13 +622,6 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
                             Log.d("tag30", "action:" + action);
                             CartAsyncTask cartAsyncTask = new CartAsyncTask(context); //Executing an asyncTask instance
                             cartAsyncTask.execute();
-                            try {
-                                Log.d("tag30", "cartStatus in pgfawaias:" + cartAsyncTask.get());
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            } catch (ExecutionException e) {
-                                e.printStackTrace();
-                            }
 
                         } else {
                             new MaterialDialog.Builder(context)
@@ -648,6 +633,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
                         }
                     } else {
                         Log.d("tag1", "Primary block error ");
+                        closeProgressDialog();
+                        MyProgress.showMessage(context, response.message());
                     }
 
 
@@ -667,7 +654,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
      * Adds one entry to the cart. On success it starts CartAsyncTask to refresh the stored count.
      */
     @SuppressLint("CheckResult")
-    public boolean sendDataForAddToCart(String stock_id, String prop_id, String cart_id, String price_type_id, String cart_options, String update_options, String device_id, String login_session_key, String quantity, String reference, String delete_all_item, String options) {
+    public boolean sendDataForAddToCart(String stock_id, String prop_id, String cart_id, String price_type_id, String cart_options, String update_options, String device_id, String login_session_key, String quantity, String reference, String delete_all_item, String options, View view) {
         showProgressDialog();
         // Starts as false. When called on the main thread, the lambda sets it only after this
         // method has returned, so false is what callers see.
@@ -702,16 +689,9 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
                         if (success) {
                             closeProgressDialog();
                             sendDataToServerStatus[0] = true;
+                            view.setTag(addProductIntoCart.getId());
                             CartAsyncTask cartAsyncTask = new CartAsyncTask(context); //Executing an asyncTask instance
                             cartAsyncTask.execute();
-                            try {
-                                Log.d("tag11", "cartStatus in pgfawaias:" + cartAsyncTask.get());
-
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            } catch (ExecutionException e) {
-                                e.printStackTrace();
-                            }
                         } else {
                             new MaterialDialog.Builder(context)
                                     .title("Item Status")
@@ -722,6 +702,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
                         }
                     } else {
                         Log.d("tag1", "Primary block error ");
+                        closeProgressDialog();
+                        MyProgress.showMessage(context, response.message());
                     }
 
 
@@ -840,6 +822,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
 
                     } else {
                         Log.d("tag1", "Primary block error ");
+                        closeProgressDialog();
+                        MyProgress.showMessage(context, response.message());
                     }
 
 
@@ -904,6 +888,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
                         }
                     } else {
                         Log.d("tag1", "Primary block error ");
+                        closeProgressDialog();
+                        MyProgress.showMessage(context, response.message());
                     }
 
 

@@ -38,7 +38,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 import retrofit2.Response;
 
@@ -137,13 +136,15 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
 
         // Every cylinder in the row is visited, and each can overwrite the card's state. A stockId
         // match with a 22 mm valve shows the card. A cylinder from another stock hides it and sets
-        // it to 0x0. A match with any other valve changes nothing. The last of these writes wins,
-        // and if stockId is null no cylinder matches.
+        // it to 0x0, unless a match has shown it. A match with any other valve changes nothing.
+        // If stockId is null no cylinder matches.
+        boolean shown = false;
         for (Cylinder cylinder : details) {
             Log.d("tag2", "detail value in loop : " + cylinder);
             String stock_id_available_sizes = cylinder.getStockId();
             if (stock_id_available_sizes.equalsIgnoreCase(stockId)) {
                 if (cylinder.getValveSize().equalsIgnoreCase("22 mm")) {
+                    shown = true;
                     card_view.setVisibility(View.VISIBLE);
                     RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
                     viewHolder.itemView.setLayoutParams(params);
@@ -152,19 +153,19 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                     // leaves the added, cancel and add buttons as they are.
                     int newCartId = cylinder.getHasCart().getNew(); //returns cart id
                     int refilCartId = cylinder.getHasCart().getRefil(); // returns cart id
+                    // Each add button keeps the cart id of its row's line, for that row's cancel; an
+                    // add made here replaces it with the id in the reply.
+                    tv_add_to_cart_new.setTag(newCartId);
+                    tv_add_to_cart_refil.setTag(refilCartId);
                     if (newCartId > 0) {
                         tv_added_new.setVisibility(View.VISIBLE);
                         tv_cancel_new.setVisibility(View.VISIBLE);
                         tv_add_to_cart_new.setVisibility(View.GONE);
-                        // Saved so the cancel handler below can read it back. That handler reads
-                        // SharedData at click time, not this cylinder.
-                        SharedData.saveProductNewCartId_f(context, newCartId);
                     }
                     if (refilCartId > 0) {
                         tv_added_refil.setVisibility(View.VISIBLE);
                         tv_cancel_refil.setVisibility(View.VISIBLE);
                         tv_add_to_cart_refil.setVisibility(View.GONE);
-                        SharedData.saveProductRefillCartId_f(context, refilCartId);
                     }
                     /*PreparingValuesToSendToServerViaRetrofitForCart*/
                     String stock_id_available_sizes2 = cylinder.getStockId();
@@ -218,7 +219,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                                 context.startActivity(intent);
                                 ((Activity) context).finish();
                             } else {
-                                String cart_id = String.valueOf(SharedData.getProductRefillCartId(context));
+                                String cart_id = String.valueOf(tv_add_to_cart_refil.getTag());
                                 sendDataForDeleteFromCart(stock_id_available_sizes, id_available_sizes, cart_id, device_id, login_session_key, "app", "delete");
                             }
                             tv_added_refil.setVisibility(View.GONE);
@@ -282,7 +283,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                                 context.startActivity(intent);
                                 ((Activity) context).finish();
                             } else {
-                                String cart_id = String.valueOf(SharedData.getProductNewCartId(context));
+                                String cart_id = String.valueOf(tv_add_to_cart_new.getTag());
                                 sendDataForDeleteFromCart(stock_id_available_sizes, id_available_sizes, cart_id, device_id, login_session_key, "app", "delete");
                             }
                             tv_added_new.setVisibility(View.GONE);
@@ -328,9 +329,10 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                     });
                 }
             }
-            else {
-                // Reached only for a cylinder whose stock id differs from stockId. GONE together
-                // with a 0x0 size keeps the card from taking space in the list.
+            else if (!shown) {
+                // Reached only for a cylinder whose stock id differs from stockId, while no match
+                // has shown the card. GONE together with a 0x0 size keeps the card from taking
+                // space in the list.
                 if (!stock_id_available_sizes.equalsIgnoreCase(stockId)) {
                     card_view.setVisibility(View.GONE);
                     RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(0, 0);
@@ -374,8 +376,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                     Log.d("tag3", "delete_all_item : " + delete_all_item);
 
                     Log.d("tag10", "response.code() :" + response.code());
-                    // Only status 200 is handled. Any other code, including other 2xx codes, is
-                    // just logged.
+                    // Only status 200 is handled. Any other code, including other 2xx codes,
+                    // closes the dialog and shows the status message.
                     if (response.code() == 200) {
                         closeProgressDialog();
                         UpdateCart updateCart = response.body();
@@ -404,6 +406,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                         }
                     } else {
                         Log.d("tag1", "Primary block error ");
+                        closeProgressDialog();
+                        MyProgress.showMessage(context, response.message());
                     }
 
                 }, error -> {
@@ -459,21 +463,9 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                         if (updateCart.getSuccess()) {
                             closeProgressDialog();
 
-                            // get() waits for the task's result on the calling thread. cartStatus
-                            // is only logged, and an interrupted or failed task is printed and
-                            // otherwise ignored.
+                            // The task refreshes the cart count; the main thread does not wait
+                            // for it.
                             CartAsyncTask cartAsyncTask = (CartAsyncTask) new CartAsyncTask(context).execute();
-                            int cartStatus = 0;
-                            try {
-                                cartStatus = cartAsyncTask.get();
-                                Log.d("tag11", "cartStatus in pgfawaias:" + cartStatus);
-
-
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            } catch (ExecutionException e) {
-                                e.printStackTrace();
-                            }
                         } else {
                             new MaterialDialog.Builder(context)
                                     .title("Item Status")
@@ -485,6 +477,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                         }
                     } else {
                         Log.d("tag1", "Primary block error ");
+                        closeProgressDialog();
+                        MyProgress.showMessage(context, response.message());
                     }
 
                 }, error -> {
@@ -538,16 +532,6 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                             Log.d("tag30", "action:" + action);
 
                             CartAsyncTask cartAsyncTask = (CartAsyncTask) new CartAsyncTask(context).execute();
-                            int cartStatus = 0;
-                            try {
-                                cartStatus = cartAsyncTask.get();
-                                Log.d("tag30", "cartStatus in pgfawaias:" + cartStatus);
-
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            } catch (ExecutionException e) {
-                                e.printStackTrace();
-                            }
                         } else {
                             new MaterialDialog.Builder(context)
                                     .title("Item Status")
@@ -559,6 +543,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                         }
                     } else {
                         Log.d("tag1", "Primary block error ");
+                        closeProgressDialog();
+                        MyProgress.showMessage(context, response.message());
                     }
 
                 }, error -> {
@@ -616,16 +602,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                             // Written on the main thread after the response; the caller has
                             // already received the returned value by then.
                             finalSendDataForAddToCartStatus[0] = true;
+                            v.setTag(addProductIntoCart.getId());
                             CartAsyncTask cartAsyncTask = (CartAsyncTask) new CartAsyncTask(context).execute();
-                            int cartStatus = 0;
-                            try {
-                                cartStatus = cartAsyncTask.get();
-                                Log.d("tag11", "cartStatus in pgfawaias:" + cartStatus);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            } catch (ExecutionException e) {
-                                e.printStackTrace();
-                            }
                         } else {
 
                             new MaterialDialog.Builder(context)
@@ -639,6 +617,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                     } else {
 
                         Log.d("tag1", "Primary block error ");
+                        closeProgressDialog();
+                        MyProgress.showMessage(context, tAddProductIntoCart.message());
 
                     }
 
