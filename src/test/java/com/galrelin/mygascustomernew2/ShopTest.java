@@ -6,6 +6,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.view.menu.ActionMenuItemView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -208,6 +210,34 @@ public class ShopTest extends AppTest {
         CartActivity cart = cart().get();
         assertEquals(1, rows(cart).getChildCount());
         assertTrue(text(rows(cart)).startsWith("Kiron LPG\n12 kg\n22 mm\nRefill\n"));
+    }
+
+    /** A size row's holder bound again to another row, as a scrolled list reuses it, shows and orders that row alone. */
+    @Test
+    public void aReusedSizeRowShowsOnlyItsNewRow() {
+        HomeActivity home = home(true);
+        chooseArea(home, 0);
+        ProductGasActivity products = shown(next(ProductGasActivity.class));
+        TabLayoutOfProductGasSizeActivity sizes = sizes(products, 0);
+        click(sizeRow(sizes, 0, 0), R.id.tv_add_to_cart_refil, 1);
+        click(sizeRow(sizes, 1, 0), R.id.tv_add_to_cart_refil, 2);
+
+        sizes.finish();
+        products.finish();
+        chooseArea(home, 0);
+        TabLayoutOfProductGasSizeActivity again = sizes(shown(next(ProductGasActivity.class)), 0);
+        View reused = null;
+        for (int tab = 0; tab < 2; tab++) { // row 0 holds a refill line; row 1 (35 kg) is not in the cart, and has no 22 mm
+            String shown = text(sizeRow(again, tab, 1));
+            RecyclerView list = (RecyclerView) sizeRow(again, tab, 0).getParent();
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(sizeRow(again, tab, 0));
+            list.getAdapter().bindViewHolder(holder, 1);
+            assertEquals(shown, text(holder.itemView));
+            reused = holder.itemView;
+        }
+        reused.findViewById(R.id.tv_buy_now_refil).performClick();
+        idleUntilAnswered();
+        assertFalse(again.isFinishing()); // nothing ordered: 35 kg has no 22 mm cylinder
     }
 
     /** Rahim's cart with a 12 kg 20 mm refill and, unless only the refill, a 12 kg 22 mm new, opened from the menu. */

@@ -38,7 +38,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -129,6 +128,20 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes extends RecyclerView.Ad
                 tv_product_size.setText("This product is not available");
                 iv_red_star_new.setVisibility(View.INVISIBLE);
                 iv_red_star_refil.setVisibility(View.INVISIBLE);
+                // A holder that showed another row keeps none of its size, prices, image, cart state
+                // or handlers.
+                tv_valve_size.setText("");
+                tv_regular_price_refil.setText("");
+                tv_regular_price_new.setText("");
+                Glide.clear(imageView);
+                for (TextView label : new TextView[]{tv_added_refil, tv_cancel_refil, tv_added_new, tv_cancel_new}) {
+                    label.setVisibility(View.GONE);
+                }
+                tv_add_to_cart_refil.setVisibility(View.VISIBLE);
+                tv_add_to_cart_new.setVisibility(View.VISIBLE);
+                for (TextView button : new TextView[]{tv_cancel_refil, tv_add_to_cart_refil, tv_buy_now_refil, tv_cancel_new, tv_add_to_cart_new, tv_buy_now_new}) {
+                    button.setOnClickListener(null);
+                }
             }
 
         }
@@ -155,11 +168,19 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes extends RecyclerView.Ad
                     tv_added_new.setVisibility(View.VISIBLE);
                     tv_cancel_new.setVisibility(View.VISIBLE);
                     tv_add_to_cart_new.setVisibility(View.GONE);
+                } else {
+                    tv_added_new.setVisibility(View.GONE);
+                    tv_cancel_new.setVisibility(View.GONE);
+                    tv_add_to_cart_new.setVisibility(View.VISIBLE);
                 }
                 if(hasCartRefil > 0){
                     tv_added_refil.setVisibility(View.VISIBLE);
                     tv_cancel_refil.setVisibility(View.VISIBLE);
                     tv_add_to_cart_refil.setVisibility(View.GONE);
+                } else {
+                    tv_added_refil.setVisibility(View.GONE);
+                    tv_cancel_refil.setVisibility(View.GONE);
+                    tv_add_to_cart_refil.setVisibility(View.VISIBLE);
                 }
                 final String stock_id_available_sizes = d.getStockId();
                 Log.d("tag10", "stock_id_available_sizes : " + stock_id_available_sizes);
@@ -396,7 +417,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes extends RecyclerView.Ad
 
                             Log.d("tag10", "response.code() :" + response.code());
                             // Only code 200 is handled. Any other status, including other 2xx
-                            // codes, is only logged.
+                            // codes, closes the dialog and shows the status message.
                             if (response.code() == 200) {
                                 closeProgressDialog();
                                 UpdateCart productGasCylinderResponse = response.body();
@@ -430,6 +451,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes extends RecyclerView.Ad
                                 }
                             } else {
                                 Log.d("tag1", "Primary block error ");
+                                closeProgressDialog();
+                                MyProgress.showMessage(context, response.message());
                             }
                         },
                         throwable -> {
@@ -487,18 +510,10 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes extends RecyclerView.Ad
                                     closeProgressDialog();
                                     resultStatus[0] = true;
                                     Log.d("tag30", "success:"+success);
-                                    // get() waits for CartAsyncTask to finish, so the log below
-                                    // shows its result.
+                                    // CartAsyncTask refreshes the cart count; the main thread
+                                    // does not wait for it.
                                     CartAsyncTask cartTask = new CartAsyncTask(context);
                                     cartTask.execute();
-                                    try {
-                                        Integer cartStatus = cartTask.get();
-                                        Log.d("tag11", "cartStatus in pgfawaias:"+cartStatus);
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
-                                    } catch (ExecutionException e) {
-                                        e.printStackTrace();
-                                    }
                                 } else {
 
                                     new MaterialDialog.Builder(context)
@@ -510,6 +525,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes extends RecyclerView.Ad
                                 }
                             } else {
                                 Log.d("tag1", "Primary block error ");
+                                closeProgressDialog();
+                                MyProgress.showMessage(context, response.message());
                             }
                         },
                         throwable -> {
@@ -526,7 +543,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes extends RecyclerView.Ad
 
     /**
      * The callers here pass an empty session key, reference "app" and force_action "delete". On
-     * success the cart is refreshed through CartAsyncTask, and get() waits for its result.
+     * success the cart is refreshed through CartAsyncTask, without waiting for it.
      */
     @SuppressLint("CheckResult")
     public boolean sendDataForDeleteFromCart(final String stock_id, final String prop_id, final String cart_id, final String device_id,
@@ -569,14 +586,6 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes extends RecyclerView.Ad
                                     Log.d("tag30", "action:"+action);
                                     CartAsyncTask cartTask = new CartAsyncTask(context);
                                     cartTask.execute();
-                                    try {
-                                        Integer cartStatus = cartTask.get();
-                                        Log.d("tag30", "cartStatus in pgfawaias:"+cartStatus);
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
-                                    } catch (ExecutionException e) {
-                                        e.printStackTrace();
-                                    }
 
 
                                 } else {
@@ -590,6 +599,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes extends RecyclerView.Ad
                                 }
                             } else {
                                 Log.d("tag1", "Primary block error ");
+                                closeProgressDialog();
+                                MyProgress.showMessage(context, response.message());
                                 Log.d("tag31", "response.code() :" + response.code());
                             }
                         },
@@ -652,14 +663,6 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes extends RecyclerView.Ad
                                     view.setTag(productGasCylinderResponse.getId());
                                     CartAsyncTask cartTask = new CartAsyncTask(context);
                                     cartTask.execute();
-                                    try {
-                                        Integer cartStatus = cartTask.get();
-                                        Log.d("tag11", "cartStatus in pgfawaias:"+cartStatus);
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
-                                    } catch (ExecutionException e) {
-                                        e.printStackTrace();
-                                    }
                                 } else {
 
                                     new MaterialDialog.Builder(context)
@@ -671,6 +674,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes extends RecyclerView.Ad
                                 }
                             } else {
                                 Log.d("tag1", "Primary block error ");
+                                closeProgressDialog();
+                                MyProgress.showMessage(context, response.message());
                             }
                         },
                         throwable -> {
@@ -846,6 +851,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes extends RecyclerView.Ad
                                 Log.d("tag10", "carts getProducts : " + cartList);
                             } else {
                                 Log.d("tag1", "Primary block error ");
+                                closeProgressDialog();
+                                MyProgress.showMessage(context, response.message());
                             }
                         },
                         throwable -> {
@@ -921,6 +928,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes extends RecyclerView.Ad
 
                             } else {
                                 Log.d("tag1", "Primary block error ");
+                                closeProgressDialog();
+                                MyProgress.showMessage(context, response.message());
                             }
                         },
                         throwable -> {

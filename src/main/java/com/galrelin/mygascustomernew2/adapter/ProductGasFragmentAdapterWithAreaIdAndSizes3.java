@@ -39,7 +39,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Adapter for the cylinder product list. Each row position holds a list of Cylinder variants and
@@ -147,6 +146,20 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes3 extends RecyclerView.A
 
                 imageView2.setVisibility(View.INVISIBLE);
                 imageView3.setVisibility(View.INVISIBLE);
+                // A holder that showed another row keeps none of its size, prices, image, cart state
+                // or handlers.
+                tv_valve_size.setText("");
+                tv_regular_price_refil.setText("");
+                tv_regular_price_new.setText("");
+                Glide.clear(imageView);
+                for (TextView label : new TextView[]{tv_added_refil, tv_cancel_refil, tv_added_new, tv_cancel_new}) {
+                    label.setVisibility(View.GONE);
+                }
+                tv_add_to_cart_refil.setVisibility(View.VISIBLE);
+                tv_add_to_cart_new.setVisibility(View.VISIBLE);
+                for (TextView button : new TextView[]{tv_cancel_refil, tv_add_to_cart_refil, tv_buy_now_refil, tv_cancel_new, tv_add_to_cart_new, tv_buy_now_new}) {
+                    button.setOnClickListener(null);
+                }
             }
         }
 
@@ -168,17 +181,25 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes3 extends RecyclerView.A
                 tv_add_to_cart_refil.setTag(refilCartId);
 
                 // A positive id means the server already has this variant in the cart under that
-                // id. Zero or a negative value leaves the visibility as the holder had it.
+                // id. Zero or a negative value shows the add button, whatever the holder showed.
                 if (newCartId > 0) {
                     tv_added_new.setVisibility(View.VISIBLE);
                     tv_cancel_new.setVisibility(View.VISIBLE);
                     tv_add_to_cart_new.setVisibility(View.GONE);
+                } else {
+                    tv_added_new.setVisibility(View.GONE);
+                    tv_cancel_new.setVisibility(View.GONE);
+                    tv_add_to_cart_new.setVisibility(View.VISIBLE);
                 }
 
                 if (refilCartId > 0) {
                     tv_added_refil.setVisibility(View.VISIBLE);
                     tv_cancel_refil.setVisibility(View.VISIBLE);
                     tv_add_to_cart_refil.setVisibility(View.GONE);
+                } else {
+                    tv_added_refil.setVisibility(View.GONE);
+                    tv_cancel_refil.setVisibility(View.GONE);
+                    tv_add_to_cart_refil.setVisibility(View.VISIBLE);
                 }
 
 
@@ -519,6 +540,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes3 extends RecyclerView.A
                         }
                     } else {
                         Log.d("tag1", "Primary block error ");
+                        closeProgressDialog();
+                        MyProgress.showMessage(context, response.message());
                     }
 
                 }, throwable -> {
@@ -574,20 +597,10 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes3 extends RecyclerView.A
                         if (updateCart.getSuccess()) {
                             closeProgressDialog();
 
-                            // get() waits on the main thread until the task finishes, and its
-                            // result is cast to Integer. A different result type would throw
-                            // ClassCastException here.
+                            // The task refreshes the cart count; the main thread does not wait
+                            // for it.
                             CartAsyncTask cartAsyncTask = new CartAsyncTask(context);
                             cartAsyncTask.execute();
-                            Integer cartStatus = null;
-                            try {
-                                cartStatus = (Integer) cartAsyncTask.get();
-                                Log.d("tag11", "cartStatus in pgfawaias:" + cartStatus);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            } catch (ExecutionException e) {
-                                e.printStackTrace();
-                            }
 
 
                         } else// show alert dialog
@@ -601,6 +614,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes3 extends RecyclerView.A
                         }
                     } else {
                         Log.d("tag1", "Primary block error ");
+                        closeProgressDialog();
+                        MyProgress.showMessage(context, response.message());
                     }
 
                 }, throwable -> {
@@ -647,8 +662,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes3 extends RecyclerView.A
                     Log.d("tag4", "forceAction : " + force_action);
 
                     Log.d("tag30", "response.code() :" + response.code());
-                    // Only 200 is handled. Other codes just log, and the progress dialog stays
-                    // open.
+                    // Only 200 is handled. Other codes close the progress dialog and show the
+                    // status message.
                     if (response.code() == 200) {
                         closeProgressDialog();
                         DeleteProductFromCart deleteProductFromCart = response.body();
@@ -662,15 +677,6 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes3 extends RecyclerView.A
 
                             CartAsyncTask cartAsyncTask = new CartAsyncTask(context);
                             cartAsyncTask.execute();
-                            Integer cartStatus = null;
-                            try {
-                                cartStatus = (Integer) cartAsyncTask.get();
-                                Log.d("tag30", "cartStatus in pgfawaias:" + cartStatus);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            } catch (ExecutionException e) {
-                                e.printStackTrace();
-                            }
 
                         } else// show alert dialog
                         {
@@ -683,6 +689,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes3 extends RecyclerView.A
                         }
                     } else {
                         Log.d("tag1", "Primary block error ");
+                        closeProgressDialog();
+                        MyProgress.showMessage(context, response.message());
                     }
 
                 }, throwable -> {
@@ -740,15 +748,6 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes3 extends RecyclerView.A
                             //async cart start
                             CartAsyncTask cartAsyncTask = new CartAsyncTask(context);
                             cartAsyncTask.execute();
-                            Integer cartStatus = null;
-                            try {
-                                cartStatus = (Integer) cartAsyncTask.get();
-                                Log.d("tag11", "cartStatus in pgfawaias:" + cartStatus);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            } catch (ExecutionException e) {
-                                e.printStackTrace();
-                            }
                             //async cart end
 
                         } else// show alert dialog
@@ -762,6 +761,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes3 extends RecyclerView.A
                         }
                     } else {
                         Log.d("tag1", "Primary block error ");
+                        closeProgressDialog();
+                        MyProgress.showMessage(context, response.message());
                     }
 
                 }, throwable -> {
