@@ -185,10 +185,9 @@ public class SharedData {
     public static ArrayList<String>  getCartIdsInCartList(Context context){
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         ArrayList<String> cartIds=new ArrayList<String>();
-        // getStringSet returns its null default when the key has never been written, and that
-        // value goes straight into addAll, so this getter expects saveCartIdsInCartList to have
-        // stored a set at least once.
-        Set<String> set = sp.getStringSet("CART_IDS_IN_CART_LIST", null);
+        // getStringSet returns an empty set when the key has never been written, so a fresh
+        // install gives an empty list.
+        Set<String> set = sp.getStringSet("CART_IDS_IN_CART_LIST", new HashSet<String>());
         // Copying into a new ArrayList means callers never hold the set instance that
         // SharedPreferences owns, which the framework requires to stay unmodified. The list order
         // follows the stored set's iteration order, not the order in which the ids were saved.
@@ -740,7 +739,9 @@ public class SharedData {
     public static void saveUserPassword(Context context, String user_password_in){
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor spe= sp.edit();
-        spe.putString(USER_PASSWORD,user_password_in);
+        // The password itself is never stored (no caller needs it back): this only removes any
+        // value an earlier version left.
+        spe.remove(USER_PASSWORD);
         spe.commit();
     }
     public static String  getUserPassword(Context context){

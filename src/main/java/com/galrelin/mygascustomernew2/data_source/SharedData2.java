@@ -215,7 +215,7 @@ public class SharedData2 {
     public static ArrayList<String> getCartIdsInCartList(Context context) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         ArrayList<String> list = new ArrayList<>();
-        Set<String> set = sp.getStringSet("CART_IDS_IN_CART_LIST", null);
+        Set<String> set = sp.getStringSet("CART_IDS_IN_CART_LIST", new HashSet<String>());
         list.addAll(set);
         Log.d("tag20", "retrived set: " + set);
         return list;
@@ -336,13 +336,13 @@ public class SharedData2 {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sp.edit();
 
-        editor.putInt(PRODUCT_NEW_CART_ID_F, productRefillCartId);
+        editor.putInt(PRODUCT_REFILL_CART_ID_F, productRefillCartId);
         editor.commit();
     }
 
     public static int getProductRefillCartId_f(Context context) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        return sp.getInt(PRODUCT_NEW_CART_ID_F, 0);
+        return sp.getInt(PRODUCT_REFILL_CART_ID_F, 0);
     }
 
     /**
@@ -827,14 +827,14 @@ public class SharedData2 {
     }
 
     /**
-     * The password is stored exactly as passed, in the same default preferences file as every
-     * other value; this class applies no encoding.
+     * The password itself is never stored: no caller needs it back, so this only removes any
+     * value an earlier version left, and getUserPassword returns null.
      */
     public static void saveUserPassword(Context context, String userPassword) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sp.edit();
 
-        editor.putString(USER_PASSWORD, userPassword);
+        editor.remove(USER_PASSWORD);
         editor.commit();
     }
 
