@@ -135,8 +135,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Drops the listed tables and rebuilds them through onCreate. Cart, navigation and option rows
-     * are not migrated.
+     * Drops the listed tables and rebuilds them through onCreate. Cart, user, navigation and option
+     * rows are not migrated.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -144,6 +144,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_ACTIVITY_OPTION);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_ACTIVITY_INPUT);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAVIGATION);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_USER);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_CART);
 
         // create new tables
@@ -163,14 +164,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
 
-    // Saves the cart items into the cart table; the values of the last item are written
+    // Saves the cart items into the cart table, one row per cart id
     public boolean saveCartListDataToCartTable(List<CartList> cartList){
         boolean msg=true;
         int cartItemCount=cartList.size();
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         Cursor res;
-        // One ContentValues is reused, and each put overwrites the same four keys.
+        // One ContentValues is reused: each item puts the same four keys, then is written.
         for (CartList cartObj: cartList) {
             Log.d("tag","CartList:"+cartObj.toString());
             values.put(KEY_CART_ID, cartObj.getCartId());
@@ -179,29 +180,29 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             values.put(KEY_CART_ITEM_PRICE, cartObj.getPrice());
             values.put(KEY_CART_SINGLE_ITEM_PRODUCT_QUANTITY, cartObj.getQuantity());
             Log.d("tag10","KEY_CART_ID  :" + cartObj.getCartId());
+
+            // Update the row if it already exists, otherwise insert it
+            res = db.rawQuery("SELECT * FROM " + TABLE_CART + " WHERE " + KEY_CART_ID
+                    + " =?", new String[] { cartObj.getCartId() });
+
+            if(res.moveToFirst()==true){
+
+                // update returns the number of rows changed. Zero counts as a failure.
+                if (db.update(TABLE_CART,values,KEY_CART_ID+"=?",new String[] { cartObj.getCartId() })<=0){
+                    msg=false;
+                }
+
+            }else{
+                // insert returns -1 on error, otherwise the new row id. AUTOINCREMENT ids start at 1,
+                // so <=0 catches only the error case.
+                if (db.insert(TABLE_CART,null,values)<=0){
+                    msg=false;
+                }
+
+            }
         }
 
-        // Update the row if it already exists, otherwise insert it
-        res = db.rawQuery("SELECT * FROM " + TABLE_CART + " WHERE " + KEY_CART_ID
-                + " =?", new String[] { KEY_CART_ID });
-
-        if(res.moveToFirst()==true){
-
-            // update returns the number of rows changed. Zero counts as a failure.
-            if (db.update(TABLE_CART,values,KEY_CART_ID+"=?",new String[] { KEY_CART_ID  })<=0){
-                msg=false;
-            }
-
-        }else{
-            // insert returns -1 on error, otherwise the new row id. AUTOINCREMENT ids start at 1,
-            // so <=0 catches only the error case.
-            if (db.insert(TABLE_CART,null,values)<=0){
-                msg=false;
-            }
-
-        }
-
-        // Returns true only if the single update or insert touched a row.
+        // Returns true only if every update or insert touched a row.
         return msg;
     }
 
@@ -210,8 +211,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Cursor cursor = db.query(TABLE_CART, null, null, null, null, null, null, null);
         List<CartList> cartLists=new ArrayList<>();
 
-        // Column 1 is cart_id, because id comes first (index 0) in the create order.
-        return cursor.getInt(1);
+        // Column 1 is cart_id, because id comes first (index 0) in the create order. The cursor
+        // starts before the first row; an empty table gives 0.
+        return cursor.moveToFirst() ? cursor.getInt(1) : 0;
     }
 
     /**
@@ -239,7 +241,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Drops all five tables, including user, which onUpgrade keeps, then rebuilds them empty.
+     * Drops all five tables, as onUpgrade does, then rebuilds them empty.
      */
     public void recreateDatabase() {
         SQLiteDatabase db = this.getWritableDatabase();
