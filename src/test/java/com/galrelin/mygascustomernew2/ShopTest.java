@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
+import stubs.ApiStandIn;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -265,6 +267,15 @@ public class ShopTest extends AppTest {
         assertEquals(1, rows(left).getChildCount());
         assertEquals("BDT 1250 + BDT 40 = BDT 1290.0", summary(left));
         assertEquals(1, SharedData.getCartTotalItemNumber(app()));
+    }
+
+    @Test
+    public void failedQuantityChangeIsShown() throws Exception {
+        CartActivity cart = cartWith(true).get();
+        System.setProperty("api.base_url", ApiStandIn.start() + "gone/");
+        row(rows(cart), 0).findViewById(R.id.tv_increment).performClick();
+        idleUntilAnswered();
+        assertEquals("Not Found\n", dialogText());
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.galrelin.mygascustomernew2.retrofit.RetrofitApiClient;
 import com.galrelin.mygascustomernew2.utils.MyProgress;
 
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -31,10 +30,13 @@ public class CartAsyncTask extends AsyncTask<Void, Void, Integer> {
     }
 
     int cartTotalItemNumber;
+    String errorMessage;
 
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
+        // A failed reply keeps the stored count instead of overwriting it with 0.
+        cartTotalItemNumber = SharedData.getCartTotalItemNumber(context);
     }
 
 
@@ -51,7 +53,9 @@ public class CartAsyncTask extends AsyncTask<Void, Void, Integer> {
     protected void onPostExecute(Integer cartTotalItemNumber) {
 
         SharedData.saveCartTotalItemNumber(context, this.cartTotalItemNumber);
-
+        if (errorMessage != null) {
+            MyProgress.showMessage(context, errorMessage);
+        }
 
     }
 
@@ -65,7 +69,8 @@ public class CartAsyncTask extends AsyncTask<Void, Void, Integer> {
         super.onProgressUpdate(values);
     }
 
-    //getCartList api
+    //getCartList api; runs on the task's own thread and waits for the reply, so doInBackground
+    //returns the current count
     @SuppressLint("CheckResult")
     private void getProductGasCustomerData() {
         String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -86,8 +91,7 @@ public class CartAsyncTask extends AsyncTask<Void, Void, Integer> {
         );
         cartCheckoutFromServer
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
+                .blockingSubscribe(response -> {
                     if (response.code() == 200) {
                         CartCheckout cartCheckout = response.body();
                         Log.d("tag12", "carts response : " + cartCheckout.toString());
@@ -120,7 +124,7 @@ public class CartAsyncTask extends AsyncTask<Void, Void, Integer> {
                     }
                 }, e -> {
                     Log.d("tag1", "some error ", e);
-                    MyProgress.showMessage(context, e.getMessage());
+                    errorMessage = e.getMessage();
 
                 }, () -> {
                     Log.d("tag1", "final block error ");

@@ -22,8 +22,6 @@ import com.galrelin.mygascustomernew2.utils.MyProgress;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.concurrent.ExecutionException;
-
 import retrofit2.Response;
 
 /**
@@ -149,19 +147,10 @@ public class CartApiClient {
             closeProgressDialog();
 
             Log.d("tag30","action:"+action);
-            // get() blocks the main thread until CartAsyncTask finishes, so the cart count is
-            // current before the screen is reopened.
+            // CartAsyncTask stores the cart count when its reply arrives; the main thread does
+            // not wait for it.
             CartAsyncTask cartAsyncTask = new CartAsyncTask(context);
             CartAsyncTask cartStatus = (CartAsyncTask) cartAsyncTask.execute();
-            try {
-                Integer a = cartStatus.get();
-
-                Log.d("tag30","cartStatus in pgfawaias:"+a);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
 
 
             // Restarts CartActivity and finishes the current screen. context must be an Activity
@@ -204,14 +193,6 @@ public class CartApiClient {
 
             CartAsyncTask cartAsyncTask = new CartAsyncTask(context);
             CartAsyncTask cartStatus = (CartAsyncTask) cartAsyncTask.execute();
-            try {
-                Integer a = cartStatus.get();
-                Log.d("tag30","cartStatus in pgfawaias:"+a);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
 
         } else {
             new MaterialDialog.Builder(context)
@@ -237,12 +218,12 @@ public class CartApiClient {
     }
 
     /**
-     * Forwards totals only after setCartFragment has been called; otherwise the response is
-     * ignored.
+     * Forwards totals only after setCartFragment has been called and only with a body (a non-200
+     * reply has none); otherwise the response is ignored.
      */
     private void quantity_updated(UpdateCart cart) {
         Log.d("tag000", "OK");
-        if (fragmentHasSet) {
+        if (fragmentHasSet && cart != null) {
             Log.d("dcView", "dc: " + cart.getOrderSummary().getDeliveryCharge());
             fragment.updateCartSummary(
                     cart.getOrderSummary().getTotalAmount(),
@@ -300,10 +281,12 @@ public class CartApiClient {
                                         quantity_updated(cart);
                                 }
                             } else {
-                                // Any other status is routed to the quantity handler, whatever the
-                                // flag.
+                                // Any other status closes the dialog and shows the status; the
+                                // quantity handler then gets no body and changes nothing.
+                                closeProgressDialog();
                                 quantity_updated(cart);
                                 Log.d("tag1", "Primary block error ");
+                                MyProgress.showMessage(context, response.message());
                             }
                         }, e -> {
                             closeProgressDialog();
