@@ -19,6 +19,8 @@ import com.galrelin.mygascustomernew2.activity.TabLayoutForProductDetailsActivit
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.ApiStandIn;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -192,6 +194,17 @@ public class FranchiseTest extends AppTest {
         ProductGasActivity products = next(ProductGasActivity.class);
         idleUntil(() -> rows(products).getChildCount() > 0);
         assertEquals("", dialogText());
+    }
+
+    @Test
+    public void failedFranchiseResetAndCheckAreShown() throws Exception {
+        franchiseOrder();
+        areaSelection("Franchise Involved");
+        System.setProperty("api.base_url", ApiStandIn.start() + "gone/");
+        answer(DialogAction.NEGATIVE);
+        idleUntilAnswered();
+        assertEquals("Not Found\n", dialogText());
+        areaSelection("HTTP 404 Not Found");
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.galrelin.mygascustomernew2.utils.MyProgress;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import retrofit2.HttpException;
 
 /**
  * Gson model for the franchise-check response. The static check() also issues that request and
@@ -46,11 +47,17 @@ public class FranchiseChecker {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(franchiseChecker -> {
-                    // onChecked runs only for HTTP 200, with whatever body Retrofit parsed.
+                    // onChecked runs only for HTTP 200, with whatever body Retrofit parsed; any other
+                    // status is shown and passed to onError as an HttpException.
                     if (franchiseChecker.code() == 200) {
                         FranchiseChecker apiResponse = franchiseChecker.body();
                         MyProgress.hideMessage();
                         checkerAction.onChecked(apiResponse);
+                    } else {
+                        HttpException failure = new HttpException(franchiseChecker);
+                        MyProgress.hideMessage();
+                        MyProgress.showMessage(context, failure.getMessage());
+                        checkerAction.onError(failure);
                     }
                 }, throwable -> {
                     // The progress message is replaced by the error text before onError runs.

@@ -98,7 +98,7 @@ public class FranchiseResetModel
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp1 ->
                 {
-                    // Only a 200 reply changes stored state. observeOn puts this callback on the
+                    // Only a 200 reply changes stored state; any other status is shown. observeOn puts this callback on the
                     // main thread, so the UI calls here are allowed.
                     if(resp1.code() == 200)
                     {
@@ -129,6 +129,10 @@ public class FranchiseResetModel
 
                         // Called last, so the listener sees the area IDs that were just saved.
                         dialogAction.onResetFranchise(m);
+                    } else {
+                        //Hide progress message and show the failed status
+                        MyProgress.hideMessage();
+                        MyProgress.showMessage(context, resp1.message());
                     }
                 },
                 exp1 ->
