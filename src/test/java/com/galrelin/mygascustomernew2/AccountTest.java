@@ -74,6 +74,16 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void logOutWithoutAConnectionShowsTheFailure() {
+        logIn("1", "rahim", "secret1");
+        HomeActivity home = next(HomeActivity.class);
+        System.setProperty("api.base_url", "http://127.0.0.1:1/");
+        shadowOf(home).clickMenuItem(R.id.action_logout);
+        idleUntilAnswered();
+        assertTrue(dialogText(), dialogText().startsWith("Failed to connect"));
+    }
+
+    @Test
     public void registerActivateWithTheSentCodeThenLogIn() {
         RegisterActivity register = openRegistration();
         fill(register, "Nadia", "nadia@example.com", "nadia123", "nadia123", "Road 3, Banani", "01711000009");

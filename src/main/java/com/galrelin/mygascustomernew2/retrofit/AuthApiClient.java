@@ -89,8 +89,9 @@ public class AuthApiClient extends BaseApiClient {
                 .subscribe(
                         response -> {
                             this.statusCode = response.code();
-                            // On a non-200 status, onLogoutResponseIncomplete does nothing, so the
-                            // stored session and data are kept and no navigation happens.
+                            // On a non-200 status, onLogoutResponseIncomplete only hides the progress
+                            // message and shows the failure, so the stored session and data are kept
+                            // and no navigation happens.
                             if (this.statusCode != 200) {
                                 this.statusMessage = "Response Error!";
                                 onLogoutResponseIncomplete(
@@ -98,7 +99,7 @@ public class AuthApiClient extends BaseApiClient {
                                 );
                                 return;
                             }
-                            // The progress message is hidden only on success.
+                            // On success the progress message is hidden before the login screen opens.
                             MyProgress.hideMessage();
                             this.statusMessage = "Response Success!";
                             this.logoutResponse = response.body();
@@ -107,8 +108,8 @@ public class AuthApiClient extends BaseApiClient {
                             );
                         },
                         e -> {
-                            // On a network error the message is recorded and logged; the local
-                            // session is left as it was.
+                            // On a network error the message is recorded, logged and shown in place
+                            // of the progress message; the local session is left as it was.
                             this.statusMessage = e.getMessage();
                             Log.d("authApiStatus", "Unexpected");
                             onLogoutResponseFailed(
@@ -189,12 +190,15 @@ public class AuthApiClient extends BaseApiClient {
     }
 
     private void onLogoutResponseIncomplete(int code) {
-
+        MyProgress.hideMessage();
+        MyProgress.showMessage(context, this.statusMessage);
     }
 
     private void onLogoutResponseFailed(Throwable e) {
         this.statusMessage = e.getMessage();
         setMessageLog();
+        MyProgress.hideMessage();
+        MyProgress.showMessage(context, this.statusMessage);
     }
 
     /**
