@@ -70,13 +70,13 @@ public class AuthUserData_2 extends Userdata {
     }
 
     /**
-     * Only the four area ids are written here; userdata is not stored by this overload. areaInfo
-     * must not be null.
+     * Writes the four area ids, then userdata through the three-argument save. areaInfo must not
+     * be null.
      */
     public static void save(Context context, String login_session_key, Userdata userdata, AreaInfo areaInfo) {
-        // Clears the profile of the session key stored before this call. If that key equals
-        // login_session_key, user fields saved earlier under it are reset to "" and are not
-        // rewritten below.
+        // Clears the profile of the session key stored before this call (none on a first login).
+        // If that key equals login_session_key, user fields saved earlier under it are reset to ""
+        // and rewritten from userdata below.
         AuthUserData_2.removeAll(context, SharedData.getLoginSessionKey(context));
         // This check runs after the clear, so an empty key still wipes the old session but stores
         // nothing new.
@@ -94,6 +94,7 @@ public class AuthUserData_2 extends Userdata {
             editor.putString(login_session_key + THANA_ID, areaInfo.getThana_id());
             editor.putString(login_session_key + AREA_ID, areaInfo.getArea_id());
             editor.commit();
+            save(context, login_session_key, userdata);
         }
     }
 
@@ -138,10 +139,10 @@ public class AuthUserData_2 extends Userdata {
 
     /**
      * Writes "" rather than removing entries, then blanks the stored session key so the
-     * constructor loads nothing.
+     * constructor loads nothing. A null or empty key (none stored yet) clears nothing.
      */
     public static void removeAll(Context context, String login_session_key) {
-        if (!login_session_key.equalsIgnoreCase("")) {
+        if (login_session_key != null && !login_session_key.equalsIgnoreCase("")) {
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(
                     context);
             SharedPreferences.Editor editor = sharedPreferences.edit();

@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Title-bar and menu helper built with the current screen as context. setOnClickActionNotification
- * casts that context to Activity, so it must be one.
+ * and setContainer cast that context to Activity, so it must be one.
  */
 public class TitleBarAction {
 
@@ -58,17 +58,17 @@ public class TitleBarAction {
 
     // set container by view
     public void setContainer(View view) {
-        appCompatActivity.setContentView(view);
+        ((Activity) context).setContentView(view);
     }
 
     // set container by ID
     public void setContainer(@LayoutRes int layoutResID) {
-        appCompatActivity.setContentView(layoutResID);
+        ((Activity) context).setContentView(layoutResID);
     }
 
     // set container by view with layout params
     public void setContainer(View view, ViewGroup.LayoutParams params) {
-        appCompatActivity.setContentView(view,params);
+        ((Activity) context).setContentView(view,params);
     }
 
     // Defiene the menu Label
