@@ -167,6 +167,7 @@ public class AccountTest extends AppTest {
     @Test
     public void pinUnlocksToTheHomeScreenAndItsLinkOpensThePasswordResetsFirstStep() {
         logIn("1", "rahim", "secret1");
+        assertFalse(app().getSharedPreferences("credential", 0).getAll().containsValue("secret1"));
         shadowOf(next(HomeActivity.class)).clickMenuItem(R.id.action_logout);
         idleUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
         next(AccountVerificationActivity.class);

@@ -3,9 +3,14 @@ package com.galrelin.mygascustomernew2.credential;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
 /**
  * The signed-in user's credentials, kept in a preferences file of their own so that the profile
- * data in SharedData never overwrites the PIN. Getters return null when nothing is stored.
+ * data in SharedData never overwrites the PIN. Getters return null when nothing is stored. The PIN
+ * is kept only as its hash: a typed PIN is checked by comparing hash(typed) with getPin.
  */
 public class Credential {
     private static final String FILE = "credential";
@@ -28,7 +33,20 @@ public class Credential {
     }
 
     public static void savePin(Context context, String pin) {
-        save(context, PIN, pin);
+        save(context, PIN, hash(pin));
+    }
+
+    /** The SHA-256 of the text, in lower-case hex. */
+    public static String hash(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void saveSessionKey(Context context, String sessionKey) {

@@ -18,7 +18,8 @@ import com.galrelin.mygascustomernew2.R;
 import com.galrelin.mygascustomernew2.activity.SplashActivity;
 
 /**
- * Login is by PIN only. The typed text is compared with the PIN returned by Credential.getPin.
+ * Login is by PIN only. The typed text's hash is compared with the PIN hash returned by
+ * Credential.getPin.
  */
 public class LoginActivity extends AppCompatActivity {
     @BindView(R.id.passwordInput)
@@ -46,7 +47,7 @@ public class LoginActivity extends AppCompatActivity {
                 // The check runs on every keystroke, so login happens the moment the text equals
                 // the PIN, with no submit step. A null PIN never matches.
                 String pin = Credential.getPin(LoginActivity.this);
-                if (pin != null && pin.contentEquals(s)) {
+                if (pin != null && pin.contentEquals(Credential.hash(s.toString()))) {
                     // The logged-in state is set before SplashActivity starts.
                     UserState.setToLoggedInState(LoginActivity.this);
 

@@ -22,8 +22,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Screen for changing the stored pin. The old pin is checked against Credential.getPin before the
- * new pins are compared.
+ * Screen for changing the stored pin. The old pin's hash is checked against Credential.getPin
+ * before the new pins are compared.
  */
 public class ResetPasswordActivity extends AppCompatActivity {
 
@@ -56,7 +56,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
 
                         // A wrong previous pin shows its own dialog, even when the new pins also
                         // differ.
-                        if (pp.contentEquals(Credential.getPin(ResetPasswordActivity.this))) {
+                        if (Credential.hash(pp).contentEquals(Credential.getPin(ResetPasswordActivity.this))) {
                             // An empty new pin never reaches resetPin, because np must equal rnp
                             // and rnp must not be empty.
                             if (!TextUtils.isEmpty(pp) && !TextUtils.isEmpty(rnp) && np.contentEquals(rnp)) {
