@@ -1,5 +1,6 @@
 package com.galrelin.mygascustomernew2;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -19,7 +20,10 @@ import com.galrelin.mygascustomernew2.activity.TabLayoutForProductDetailsActivit
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.ApiStandIn;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The franchise jobs: dealers, a dealer's products, a product's details per valve, a pending franchise order. */
@@ -222,5 +226,30 @@ public class FranchiseTest extends AppTest {
         products(dealers(), CHATTOGRAM);
         assertEquals("Chattogram\nChattogram\nPanchlaish\nNasirabad\nSelect\nArea Selection\n",
                 text(areaSelection("Nasirabad")));
+    }
+
+    @Test
+    public void listsThatFailToLoadCloseTheirWaitAndSaySo() throws Exception {
+        FranchiseActivity franchise = dealers();
+        System.setProperty("api.base_url", "http://127.0.0.1:1/"); // nothing answers there
+        details(franchise, GULSHAN);
+        idleUntil(() -> dialogText().contains("127.0.0.1"));
+        System.setProperty("api.base_url", ApiStandIn.start() + "gone/"); // every path answers 404
+        franchise.onBackPressed();
+        idleUntil(() -> dialogText().contains("errorcode: 404"));
+        assertFalse(waiting());
+
+        System.setProperty("api.base_url", ApiStandIn.start());
+        FranchiseActivity again = launch(FranchiseActivity.class);
+        idleUntil(() -> rows(again).getChildCount() > 0);
+        System.setProperty("api.base_url", ApiStandIn.start() + "gone/");
+        details(again, GULSHAN);
+        idleUntil(() -> dialogText().contains("errorcode: 404"));
+        assertFalse(waiting());
+    }
+
+    /** Whether a screen's own wait dialog is still up. */
+    private static boolean waiting() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.getClass() == ProgressDialog.class && d.isShowing());
     }
 }

@@ -36,6 +36,7 @@ import com.galrelin.mygascustomernew2.utils.MyDialog;
 import com.galrelin.mygascustomernew2.utils.MyProgress;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -57,6 +58,7 @@ public class FranchiseDealersFragment extends Fragment {
         private static View mView;
         Context context;
         ProgressDialog progressDialog;
+        Disposable dealersRequest;
         boolean keyDel = false;
 
         String areaId = ""; String stockId = "";
@@ -94,6 +96,16 @@ public class FranchiseDealersFragment extends Fragment {
             getProductGasCustomerData(areaId);
         }
 
+        @Override
+        public void onDestroyView() {
+            super.onDestroyView();
+            // The dealer list answer is not wanted once the view is gone, nor its wait dialog.
+            if (dealersRequest != null) {
+                dealersRequest.dispose();
+            }
+            closeProgressDialog();
+        }
+
         private void initView(View view) {
             recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -108,8 +120,7 @@ public class FranchiseDealersFragment extends Fragment {
 
 
         /**
-         * The Disposable returned by subscribe is not stored, so the CheckResult lint warning is
-         * suppressed.
+         * The request is kept in dealersRequest, which onDestroyView disposes.
          */
         @SuppressLint("CheckResult")
         private void getProductGasCustomerData(String areaId) {
@@ -119,13 +130,13 @@ public class FranchiseDealersFragment extends Fragment {
                 String referenceId = "app";
                 String deviceId = Settings.Secure.getString(getActivity().getContentResolver(),
                         Settings.Secure.ANDROID_ID);
-                Log.d("FFCHECHK", "loginSessionKey: " + loginSessionKey);
+                Log.d("FFCHECHK", "loginSessionKey: " + "****");
                 Log.d("FFCHECHK", "reference: " + referenceId);
                 Log.d("FFCHECHK", "deviceId: " + deviceId);
 
                 // The request runs on the io scheduler, and results come back on the main thread
                 // so the adapter and dialogs can be touched.
-                RetrofitApiClient.getApiInterface().getFranchiseDealerListFromServer(loginSessionKey, referenceId,deviceId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                dealersRequest = RetrofitApiClient.getApiInterface().getFranchiseDealerListFromServer(loginSessionKey, referenceId,deviceId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response ->{
                             // Only HTTP 200 counts as success. Any other code shows its number in
                             // an error dialog.
@@ -176,10 +187,12 @@ public class FranchiseDealersFragment extends Fragment {
                                 }
                             }else {
                                 MyProgress.hideMessage();
+                                closeProgressDialog();
                                 MyDialog.show(getContext(),"Internal Server Error","errorcode: "+response.code());
                             }
                         }, throwable -> {
                             MyProgress.hideMessage();
+                            closeProgressDialog();
                             MyDialog.show(getContext(),"Internal Server Error","Message: "+throwable.getMessage());
                         }, () -> Log.d("tag1", "final block error "));
             }

@@ -33,6 +33,7 @@ import com.galrelin.mygascustomernew2.retrofit.RetrofitApiClient;
 import com.galrelin.mygascustomernew2.utils.MyProgress;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -54,6 +55,7 @@ public class FranchiseFragment extends Fragment {
         private static View mView;
         Context context;
         ProgressDialog progressDialog;
+        Disposable productsRequest;
         boolean keyDel = false;
 
         String areaId = ""; String stockId = "";
@@ -65,6 +67,7 @@ public class FranchiseFragment extends Fragment {
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.fragment_franchise, container, false);
+            context = getActivity();
 
             // The arguments must be set. If they are missing, getArguments() returns null and this
             // line throws. A missing key gives null, and that null is then sent as the dealer id.
@@ -94,6 +97,16 @@ public class FranchiseFragment extends Fragment {
             getProductGasCustomerData(areaId);
         }
 
+        @Override
+        public void onDestroyView() {
+            super.onDestroyView();
+            // The product list answer is not wanted once the view is gone, nor its wait dialog.
+            if (productsRequest != null) {
+                productsRequest.dispose();
+            }
+            closeProgressDialog();
+        }
+
         private void initView(View view) {
             recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -115,11 +128,12 @@ public class FranchiseFragment extends Fragment {
                     Settings.Secure.ANDROID_ID);
             // The chosen dealer_id is sent along with the same session key, reference and device
             // id.
-            RetrofitApiClient.getApiInterface().getFranchiseListFromServer(loginSessionKey, referenceId, deviceId, dealer_id).
+            productsRequest = RetrofitApiClient.getApiInterface().getFranchiseListFromServer(loginSessionKey, referenceId, deviceId, dealer_id).
                     subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response ->{
 
-                // Only HTTP 200 is handled as a result. Any other code is only logged.
+                // Only HTTP 200 is handled as a result. Any other code closes the dialog and shows
+                // the code.
                 if (response.code() == 200) {
                 closeProgressDialog();
                 FranchiseListModel franchiseListModel = response.body();
@@ -177,6 +191,8 @@ public class FranchiseFragment extends Fragment {
 
             }else {
                 Log.d("tag1", "Primary block error ");
+                closeProgressDialog();
+                MyProgress.showMessage(context, "errorcode: " + response.code());
             } }, throwable -> {
                         // A failed request still dismisses the dialog before the message is shown.
                         closeProgressDialog();
