@@ -3,6 +3,7 @@ package com.galrelin.mygascustomernew2;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -143,6 +144,11 @@ public abstract class AppTest {
     protected static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? "" : text(dialog.getWindow().getDecorView());
+    }
+
+    /** Whether a screen's own wait dialog (a plain ProgressDialog) is still up. */
+    protected static boolean waiting() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.getClass() == ProgressDialog.class && d.isShowing());
     }
 
     protected static RecyclerView rows(Activity screen) {

@@ -1,6 +1,5 @@
 package com.galrelin.mygascustomernew2;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -246,10 +245,5 @@ public class FranchiseTest extends AppTest {
         details(again, GULSHAN);
         idleUntil(() -> dialogText().contains("errorcode: 404"));
         assertFalse(waiting());
-    }
-
-    /** Whether a screen's own wait dialog is still up. */
-    private static boolean waiting() {
-        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.getClass() == ProgressDialog.class && d.isShowing());
     }
 }

@@ -57,14 +57,30 @@ public class ProfileTest extends AppTest {
         CustomerProfileActivity profile = openEditForm();
         EditText email = profile.findViewById(R.id.etEmailCustomer);
         EditText phone = profile.findViewById(R.id.etPhoneCustomer);
+        EditText address = profile.findViewById(R.id.etAddressCustomer);
         email.setText("rahim.example.com");
         phone.setText("01711000002");
+        address.setText("");
         profile.findViewById(R.id.btn_edit_Profile).performClick();
         idleUntil(() -> email.getError() != null && phone.getError() != null);
         assertEquals("The Email field must contain a valid email address.", email.getText().toString());
         assertEquals("The Mobile is already registered.", phone.getText().toString());
+        assertEquals("The Address field is required.", address.getText().toString());
         assertFalse(dialogText().contains("Customer Profile Updated"));
         assertTrue(text(openProfile()).contains("01711000001\nrahim@example.com\n"));
+    }
+
+    @Test
+    public void aValidationThatGetsNoAnswerClosesItsWait() throws Exception {
+        CustomerProfileActivity profile = openEditForm();
+        System.setProperty("api.base_url", ApiStandIn.start() + "gone/"); // every path answers 404
+        profile.findViewById(R.id.btn_edit_Profile).performClick();
+        idleUntil(() -> dialogText().contains("errorcode: 404"));
+        assertFalse(waiting());
+        System.setProperty("api.base_url", "http://127.0.0.1:1/"); // nothing answers there
+        profile.findViewById(R.id.btn_edit_Profile).performClick();
+        idleUntil(() -> dialogText().contains("127.0.0.1"));
+        assertFalse(waiting());
     }
 
     @Test

@@ -274,12 +274,9 @@ public class CustomerProfileEditFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Only non-empty text is copied here. beforeTextChanged has already copied the
-                // text as it was before the edit.
-                String temp = String.valueOf(s);
-                if (temp.length() > 0) {
-                    customerFirstName = et_customerFirstName.getText().toString();
-                }
+                // The text after the edit is copied, an emptied field too, so a cleared field is
+                // sent empty rather than as its old text.
+                customerFirstName = et_customerFirstName.getText().toString();
             }
         });
 
@@ -294,10 +291,7 @@ public class CustomerProfileEditFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String temp = String.valueOf(s);
-                if (temp.length() > 0) {
-                    customerLastName = et_customerLastName.getText().toString();
-                }
+                customerLastName = et_customerLastName.getText().toString();
             }
         });
 
@@ -313,10 +307,7 @@ public class CustomerProfileEditFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String temp = String.valueOf(s);
-                if (temp.length() > 0) {
-                    customerPhone = et_customerPhone.getText().toString();
-                }
+                customerPhone = et_customerPhone.getText().toString();
             }
         });
 
@@ -332,10 +323,7 @@ public class CustomerProfileEditFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String temp = String.valueOf(s);
-                if (temp.length() > 0) {
-                    customerEmail = et_customerEmail.getText().toString();
-                }
+                customerEmail = et_customerEmail.getText().toString();
             }
         });
 
@@ -351,10 +339,7 @@ public class CustomerProfileEditFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String temp = String.valueOf(s);
-                if (temp.length() > 0) {
-                    customerAddress = et_customerAddress.getText().toString();
-                }
+                customerAddress = et_customerAddress.getText().toString();
             }
         });
     }
@@ -380,8 +365,7 @@ public class CustomerProfileEditFragment extends Fragment {
             int statusCode = response.code();
             Log.d("tag12","response.code():" + statusCode);
             if (statusCode == 200) {
-                // The progress dialog is closed only on the 200 branch. On other codes it is left
-                // for the error branch and handlers to deal with.
+                // The progress dialog is closed on every answer and on a failed request.
                 hideProgress();
                 ValidateUpdateCustomerProfileModel model = response.body();
                 String token = model.getToken();
@@ -421,10 +405,13 @@ public class CustomerProfileEditFragment extends Fragment {
                 Log.d("tag12","Response value:" + loginSessionKey + " " + "app"+" " + deviceId + " " + et_customerFirstName+et_customerLastName+" " + et_customerPhone + " " + et_customerAddress + " " + et_customerEmail);
             } else {
                 // The error body can be read only once, so it is consumed here just for logging.
+                hideProgress();
                 Log.d("tag12","Error body:" + new String(response.errorBody().bytes()));
+                showDialog("errorcode: " + response.code());
             }
         }, throwable -> {
             Log.d("tag", " ", throwable);
+            hideProgress();
             MyProgress.showMessage(context, throwable.getMessage());
         }, () -> {
         });
