@@ -85,6 +85,9 @@ public class AccountTest extends AppTest {
         logIn("1", "01711000009", "nadia123");
         assertTrue(dialogText().contains("not activated"));
 
+        type(verification, R.id.et_verification_code, "0");
+        click(verification, R.id.btn_send);
+        idleUntil(() -> dialogText().contains("The verification code is not valid"));
         type(verification, R.id.et_verification_code, ApiStandIn.lastMessage("01711000009").replaceAll("\\D", ""));
         click(verification, R.id.btn_send);
         idleUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
@@ -152,6 +155,25 @@ public class AccountTest extends AppTest {
         assertEquals("The Password Confirmation does not match the Password.",
                 text(reset.findViewById(R.id.repeat_password_error)).trim());
         assertEquals("", text(reset.findViewById(R.id.password_error)));
+    }
+
+    @Test
+    public void forgottenPasswordStepsThatGetNoAnswerCanBeTriedAgain() throws Exception {
+        ForgetPasswordInitialActivity initial = launch(ForgetPasswordInitialActivity.class);
+        ForgetPasswordCodeCheckActivity check = launch(ForgetPasswordCodeCheckActivity.class);
+        type(initial, R.id.mobile_number, "01711000001");
+        type(check, R.id.et_code, "123");
+        for (Activity step : new Activity[]{initial, check}) {
+            System.setProperty("api.base_url", "http://127.0.0.1:1/"); // nothing answers there
+            click(step, R.id.btn_send);
+            idleUntil(() -> dialogText().contains("127.0.0.1"));
+            assertTrue(step.findViewById(R.id.btn_send).isEnabled());
+            assertFalse(text(step).contains("Requesting"));
+            System.setProperty("api.base_url", ApiStandIn.start() + "gone/"); // every path answers 404
+            click(step, R.id.btn_send);
+            idleUntil(() -> text(step).contains("errorcode: 404"));
+            assertTrue(step.findViewById(R.id.btn_send).isEnabled());
+        }
     }
 
     @Test

@@ -53,7 +53,8 @@ public class ForgetPasswordCodeCheckActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The button is disabled so repeated taps cannot send duplicate requests. It is
-                // enabled again by an error body, by completion or by onResume.
+                // enabled again by an error body, by completion, by a failed request or by
+                // onResume.
                 errorText.setTextColor(Color.rgb(255, 255, 255));
                 errorText.setVisibility(View.VISIBLE);
                 errorText.setText("Requesting...!");
@@ -149,14 +150,17 @@ public class ForgetPasswordCodeCheckActivity extends AppCompatActivity {
                             onCodeCheckApiError(checkPasswordResetCode);
                         }
                     } else {
-                        // A non-200 response is only logged. The label keeps "Requesting...!" and
-                        // the button stays disabled unless completion follows.
+                        // A non-200 response shows its code in the label; completion follows and
+                        // enables the button.
                         Log.d("tag", "Error body:" + new String(response.errorBody().bytes()));
+                        setErrorText("errorcode: " + response.code());
                     }
                 }, throwable -> {
-                    // The completion callback never runs after an error, so the button stays
-                    // disabled until onResume.
+                    // The completion callback never runs after an error, so the button is enabled
+                    // and "Requesting...!" cleared here.
                     Log.d("tag", "Error on Reset Pin:", throwable);
+                    buttonSubmit.setEnabled(true);
+                    hideErrorText();
                     MyProgress.showMessage(this, throwable.getMessage());
                 }, () -> {
                     // Also runs after a successful response, so the button can be enabled again

@@ -139,14 +139,17 @@ public class ForgetPasswordInitialActivity extends AppCompatActivity {
                             onPasswordResetApiError(changePasswordRequest);
                         }
                     } else {
-                        // A non-200 response is only logged, so "Requesting...!" stays on screen.
+                        // A non-200 response shows its code in place of "Requesting...!".
                         Log.d("tag", "Error body:" + new String(response.errorBody().bytes()));
+                        setErrorText("errorcode: " + response.code());
                     }
                 }, throwable -> {
                     Log.d("tag", "Error on Reset Pin:", throwable);
                     // The dialog has an empty title and positive text, so "Ok" is the only visible
-                    // button. No completion follows an error, so the submit button stays disabled
-                    // until onResume.
+                    // button. No completion follows an error, so the submit button is enabled and
+                    // "Requesting...!" cleared here.
+                    buttonSubmit.setEnabled(true);
+                    hideErrorText();
                     new MaterialDialog.Builder(this)
                             .title("")
                             .content(throwable.getMessage())

@@ -139,6 +139,16 @@ public class ResetPasswordActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen left for good cancels the timer its last pause started.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
     /**
      * This task runs on the Timer's own background thread. Unlike logout(), it does not call
      * UserState.setToLoggedOutState.

@@ -107,9 +107,8 @@ public class VerificationCodeActivity extends AppCompatActivity {
                                 Log.d("tag30","verification confirm message : "+message);
                                 Log.d("tag30","userName: " +userName+ "userEmail: "+userEmail+ "userMobile: "+userMobile);
 
-                                // When success is false, nothing else happens: the progress dialog
-                                // is already closed and the user stays on this screen without a
-                                // message.
+                                // When success is false, the server's message is shown and the user
+                                // stays on this screen to try again.
                                 if (success){
                                     SharedData.saveUserName(this,userName);
                                     SharedData.saveCustomerName(this,userName);
@@ -133,6 +132,12 @@ public class VerificationCodeActivity extends AppCompatActivity {
                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     startActivity(intent);
                                     finish();
+                                } else {
+                                    new MaterialDialog.Builder(activity)
+                                            .title("Verification Key Status")
+                                            .content(message)
+                                            .positiveText("Ok")
+                                            .show();
                                 }
 
 
