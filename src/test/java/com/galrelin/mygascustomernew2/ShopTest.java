@@ -3,6 +3,7 @@ package com.galrelin.mygascustomernew2;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.LayerDrawable;
+import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.view.menu.ActionMenuItemView;
@@ -27,8 +28,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+
+import stubs.ApiStandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -286,5 +291,23 @@ public class ShopTest extends AppTest {
         OrderHistoryActivity history = pay(mirpur);
         assertTrue(text(row(rows(history), 0)).startsWith("1\n4\nMirpur LPG Centre\n"));
         assertTrue(text(row(rows(history), 0)).contains("\n1290\n"));
+    }
+
+    @Test
+    public void cartThatGetsNoAnswerOrNoAreasYet() throws Exception {
+        logIn("3", "rahim", "secret1");
+        System.setProperty("api.base_url", ApiStandIn.start() + "gone/"); // every path answers 404
+        ActivityController<CartActivity> failed = start(CartActivity.class);
+        idleUntil(() -> dialogText().contains("errorcode: 404"));
+        assertFalse(waiting());
+        failed.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+
+        System.setProperty("api.base_url", ApiStandIn.start());
+        CartActivity cart = launch(CartActivity.class, new Intent().putExtra("CART_VALUE", "0"));
+        idleUntil(() -> !summary(cart).endsWith("= "));
+        assertEquals(null, ((Spinner) cart.findViewById(R.id.spinnerArea)).getSelectedItem());
+        cart.findViewById(R.id.btn_update_area).performClick();
     }
 }

@@ -94,7 +94,7 @@ public class CartActivity extends AppCompatActivity {
                     onBackPressed();
                 }
                 Log.d("tag2222", "cartValueStatus: " + cartValueStatus);
-                cartValueStatus.equalsIgnoreCase("franchise");
+                "franchise".equalsIgnoreCase(cartValueStatus);
                 return true;
         }
         return super.onOptionsItemSelected(item);

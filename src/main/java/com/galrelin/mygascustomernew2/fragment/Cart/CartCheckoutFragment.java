@@ -95,6 +95,7 @@ public class CartCheckoutFragment extends Fragment{
     ArrayAdapter<String> dataAdapter;
     TextView costTextView;
     Spinner AreaSpinner;
+    private final Handler timerHandler = new Handler();
 
     List<String> categories1;
     HashMap<String, String> devIdMap;
@@ -370,7 +371,7 @@ public class CartCheckoutFragment extends Fragment{
                 // Starts from the client's current area id. It is replaced below when a spinner
                 // item is selected and its name maps to an id.
                 areaIdLeaf = AreaApi.getAreaID();
-                if (AreaSpinner != null) {
+                if (AreaSpinner != null && AreaSpinner.getSelectedItem() != null) {
                     String curSelectedValue = AreaSpinner.getSelectedItem().toString();
                     Log.d("AreaSelected","Spinner Selected Area ID: " + curSelectedValue);
                     Log.d("AreaSelected","Spinner Selected Area ID Map: " + AreaApi.getAreaIDMap());
@@ -425,17 +426,24 @@ public class CartCheckoutFragment extends Fragment{
         getProductGasCustomerData();
         loadEditTextData();
         // A delay of 0 runs the first tick on the next main-loop pass, after view setup completes.
-        new Handler().postDelayed(updateTimerThread, 0);
+        timerHandler.postDelayed(updateTimerThread, 0);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The loop is started again by onViewCreated when a view is made again.
+        timerHandler.removeCallbacks(updateTimerThread);
     }
 
     /**
-     * Each run schedules the next one 1000 ms later through a new Handler, so the loop repeats
-     * about once a second for as long as the main looper runs it.
+     * Each run schedules the next one 1000 ms later on timerHandler, so the loop repeats about
+     * once a second until onDestroyView removes it.
      */
     private Runnable updateTimerThread = new Runnable() {
         public void run() {
             new FetchCartData().execute();
-            new Handler().postDelayed(this, 1000);
+            timerHandler.postDelayed(this, 1000);
         }
     };
 
@@ -734,6 +742,9 @@ public class CartCheckoutFragment extends Fragment{
                                 onApiResponseSuccess(cartCheckout);
 
 
+                            } else {
+                                closeProgressDialog();
+                                MyDialog.show(context, "Cart Checkout List", "errorcode: " + response.code());
                             }
 
                         }
