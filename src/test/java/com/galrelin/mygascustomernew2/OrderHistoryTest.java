@@ -1,6 +1,5 @@
 package com.galrelin.mygascustomernew2;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -17,7 +16,6 @@ import com.galrelin.mygascustomernew2.fragment.OrderHistory.PaymentCustomerFragm
 import com.galrelin.mygascustomernew2.fragment.OrderHistory.ViewOrderDetailsFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -159,16 +157,6 @@ public class OrderHistoryTest extends AppTest {
         assertTrue(text(page(history, OrderSummaryFragment.class).getView()).startsWith("2\nPending\nUnpaid\n3300.0\n0\n2024-03-02\n"));
         tab(history, 1);
         assertEquals("3300\n0\n0\n3300.0\n0\n3300.0\n", text(page(history, PaymentCustomerFragment.class).getView()));
-    }
-
-    /** Whether a "Please wait" dialog still shows. */
-    private static boolean waiting() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && text(dialog.getWindow().getDecorView()).startsWith("Please wait")) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test
