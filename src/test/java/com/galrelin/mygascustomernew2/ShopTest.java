@@ -33,8 +33,6 @@ import java.time.Duration;
 
 import stubs.ApiStandIn;
 
-import stubs.ApiStandIn;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
