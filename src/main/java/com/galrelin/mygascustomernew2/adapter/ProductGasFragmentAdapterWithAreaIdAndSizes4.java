@@ -31,7 +31,6 @@ import com.galrelin.mygascustomernew2.model.Cart.DeleteProductFromCart;
 import com.galrelin.mygascustomernew2.model.Cart.UpdateCart;
 import com.galrelin.mygascustomernew2.model.productModels.AvailableSize;
 import com.galrelin.mygascustomernew2.model.productModels.Cylinder;
-import com.galrelin.mygascustomernew2.retrofit.CartApiClient;
 import com.galrelin.mygascustomernew2.retrofit.RetrofitApiClient;
 import com.galrelin.mygascustomernew2.utils.MyProgress;
 
@@ -60,7 +59,6 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
     private List<AvailableSize> dataSetAvailableSize = new ArrayList<>();
     private String stockId;
 
-    CartApiClient cartApiClient = new CartApiClient();
 
 
     /**

@@ -40,7 +40,6 @@ public class TitleBarAction {
 
     private Context context = null;
     public String device_id = null;
-    AppCompatActivity appCompatActivity = new AppCompatActivity();
     private String menuTitle = "Login";
     private String name = "";
     private Boolean showBackArrow = true;
