@@ -88,6 +88,15 @@ public class ShopTest extends AppTest {
         return next(TabLayoutOfProductGasSizeActivity.class);
     }
 
+    /** Leaves the open screens, then opens the first product's sizes in the first area afresh, bound from the cart as it is now. */
+    private static TabLayoutOfProductGasSizeActivity firstSizes(HomeActivity home, Activity... leaving) {
+        for (Activity screen : leaving) {
+            screen.finish();
+        }
+        chooseArea(home, 0);
+        return sizes(shown(next(ProductGasActivity.class)), 0);
+    }
+
     /** A size row of a valve tab ("20 mm" = 0, "22 mm" = 1). */
     private static View sizeRow(TabLayoutOfProductGasSizeActivity sizes, int tab, int position) {
         ViewPager pager = sizes.findViewById(R.id.pager);
@@ -169,8 +178,7 @@ public class ShopTest extends AppTest {
 
     @Test
     public void productSizesWithPrices() {
-        chooseArea(home(false), 0);
-        TabLayoutOfProductGasSizeActivity sizes = sizes(shown(next(ProductGasActivity.class)), 0);
+        TabLayoutOfProductGasSizeActivity sizes = firstSizes(home(false));
         assertEquals("12 kg\n20 mm\n৳ 1200\nAdd refill\nBuy refill\n৳ 3500\nAdd new\nBuy new\n", text(sizeRow(sizes, 0, 0)));
         // 25 kg has no cylinders: the next row is 35 kg, with its own prices
         assertEquals("35 kg\n20 mm\n৳ 3200\nAdd refill\nBuy refill\n৳ 8000\nAdd new\nBuy new\n", text(sizeRow(sizes, 0, 1)));
@@ -194,9 +202,7 @@ public class ShopTest extends AppTest {
         idleUntil(() -> "2".equals(badge(products.get()))); // the count is read in the background
         assertEquals("2", badge(products.get()));
 
-        products.get().finish();
-        chooseArea(home, 0);
-        TabLayoutOfProductGasSizeActivity again = sizes(shown(next(ProductGasActivity.class)), 0);
+        TabLayoutOfProductGasSizeActivity again = firstSizes(home, products.get());
         row = sizeRow(again, 0, 0);
         assertTrue(text(row).contains("Refill added\nCancel\nBuy refill\n৳ 3500\nNew added\nCancel\n"));
 
@@ -219,10 +225,7 @@ public class ShopTest extends AppTest {
         click(sizeRow(sizes, 1, 0), R.id.tv_cancel_refil, 1); // right after its add
         click(sizeRow(sizes, 1, 0), R.id.tv_add_to_cart_refil, 2);
 
-        sizes.finish();
-        products.finish();
-        chooseArea(home, 0);
-        TabLayoutOfProductGasSizeActivity again = sizes(shown(next(ProductGasActivity.class)), 0);
+        TabLayoutOfProductGasSizeActivity again = firstSizes(home, sizes, products);
         click(sizeRow(again, 0, 0), R.id.tv_cancel_refil, 1); // both tabs' rows bound, each with a line
         again.findViewById(R.id.action_notifications).performClick();
         CartActivity cart = cart().get();
@@ -240,10 +243,7 @@ public class ShopTest extends AppTest {
         click(sizeRow(sizes, 0, 0), R.id.tv_add_to_cart_refil, 1);
         click(sizeRow(sizes, 1, 0), R.id.tv_add_to_cart_refil, 2);
 
-        sizes.finish();
-        products.finish();
-        chooseArea(home, 0);
-        TabLayoutOfProductGasSizeActivity again = sizes(shown(next(ProductGasActivity.class)), 0);
+        TabLayoutOfProductGasSizeActivity again = firstSizes(home, sizes, products);
         View reused = null;
         for (int tab = 0; tab < 2; tab++) { // row 0 holds a refill line; row 1 (35 kg) is not in the cart, and has no 22 mm
             String shown = text(sizeRow(again, tab, 1));
@@ -260,8 +260,7 @@ public class ShopTest extends AppTest {
 
     /** Rahim's cart with a 12 kg 20 mm refill and, unless only the refill, a 12 kg 22 mm new, opened from the menu. */
     private static ActivityController<CartActivity> cartWith(boolean onlyRefill) {
-        chooseArea(home(true), 0);
-        TabLayoutOfProductGasSizeActivity sizes = sizes(shown(next(ProductGasActivity.class)), 0);
+        TabLayoutOfProductGasSizeActivity sizes = firstSizes(home(true));
         click(sizeRow(sizes, 0, 0), R.id.tv_add_to_cart_refil, 1);
         if (!onlyRefill) {
             click(sizeRow(sizes, 1, 0), R.id.tv_add_to_cart_new, 2);
