@@ -179,6 +179,7 @@ public class AccountTest extends AppTest {
             idleUntil(() -> dialogText().contains("127.0.0.1"));
             assertTrue(step.findViewById(R.id.btn_send).isEnabled());
             assertFalse(text(step).contains("Requesting"));
+            ShadowDialog.getLatestDialog().dismiss(); // the next step must show its own
             System.setProperty("api.base_url", ApiStandIn.start() + "gone/"); // every path answers 404
             click(step, R.id.btn_send);
             idleUntil(() -> text(step).contains("errorcode: 404"));

@@ -258,6 +258,7 @@ public class FranchiseTest extends AppTest {
         franchise.onBackPressed();
         idleUntil(() -> dialogText().contains("errorcode: 404"));
         assertFalse(waiting());
+        ShadowDialog.getLatestDialog().dismiss(); // the next list must show its own
 
         System.setProperty("api.base_url", ApiStandIn.start());
         FranchiseActivity again = launch(FranchiseActivity.class);
