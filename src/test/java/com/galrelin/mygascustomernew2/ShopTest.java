@@ -217,15 +217,13 @@ public class ShopTest extends AppTest {
     @Test
     public void cancelOnASizeRowTakesOutThatRowsLine() {
         HomeActivity home = home(true);
-        chooseArea(home, 0);
-        ProductGasActivity products = shown(next(ProductGasActivity.class));
-        TabLayoutOfProductGasSizeActivity sizes = sizes(products, 0);
+        TabLayoutOfProductGasSizeActivity sizes = firstSizes(home);
         click(sizeRow(sizes, 0, 0), R.id.tv_add_to_cart_refil, 1);
         click(sizeRow(sizes, 1, 0), R.id.tv_add_to_cart_refil, 2);
         click(sizeRow(sizes, 1, 0), R.id.tv_cancel_refil, 1); // right after its add
         click(sizeRow(sizes, 1, 0), R.id.tv_add_to_cart_refil, 2);
 
-        TabLayoutOfProductGasSizeActivity again = firstSizes(home, sizes, products);
+        TabLayoutOfProductGasSizeActivity again = firstSizes(home, sizes);
         click(sizeRow(again, 0, 0), R.id.tv_cancel_refil, 1); // both tabs' rows bound, each with a line
         again.findViewById(R.id.action_notifications).performClick();
         CartActivity cart = cart().get();
@@ -237,13 +235,11 @@ public class ShopTest extends AppTest {
     @Test
     public void aReusedSizeRowShowsOnlyItsNewRow() {
         HomeActivity home = home(true);
-        chooseArea(home, 0);
-        ProductGasActivity products = shown(next(ProductGasActivity.class));
-        TabLayoutOfProductGasSizeActivity sizes = sizes(products, 0);
+        TabLayoutOfProductGasSizeActivity sizes = firstSizes(home);
         click(sizeRow(sizes, 0, 0), R.id.tv_add_to_cart_refil, 1);
         click(sizeRow(sizes, 1, 0), R.id.tv_add_to_cart_refil, 2);
 
-        TabLayoutOfProductGasSizeActivity again = firstSizes(home, sizes, products);
+        TabLayoutOfProductGasSizeActivity again = firstSizes(home, sizes);
         View reused = null;
         for (int tab = 0; tab < 2; tab++) { // row 0 holds a refill line; row 1 (35 kg) is not in the cart, and has no 22 mm
             String shown = text(sizeRow(again, tab, 1));
