@@ -204,7 +204,6 @@ public class ForgetPasswordActivityold extends AppCompatActivity {
                         ChangePassword changePasswordResponseBody = response.body();
 
                         Boolean successStatus = changePasswordResponseBody.getSuccess();
-                        String messageResponse = changePasswordResponseBody.getMessage();
                         // Unboxes the success flag, so a reply without it throws here.
                         if (successStatus){
                             onPasswordResetSuccess(changePasswordResponseBody);

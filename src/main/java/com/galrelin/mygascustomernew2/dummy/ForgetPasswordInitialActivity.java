@@ -139,7 +139,6 @@ public class ForgetPasswordInitialActivity extends AppCompatActivity {
                         ChangePasswordRequest changePasswordRequestBody = response.body();
 
                         Boolean successStatus = changePasswordRequestBody.getSuccess();
-                        String messageResponse = changePasswordRequestBody.getMessage();
                         if (successStatus){
                             onPasswordResetApiSuccess(changePasswordRequestBody);
                         }else {
