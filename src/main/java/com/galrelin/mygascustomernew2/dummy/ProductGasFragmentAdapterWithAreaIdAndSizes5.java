@@ -156,7 +156,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
         ImageView imageView2 = holder.imageView2;
         ImageView imageView3 = holder.imageView3;
         CardView cardView=holder.cardView;
-        List<Cylinder> detail1= dataSet.get(position);
+        List<Cylinder> details= dataSet.get(position);
         Log.d("tag2","dataSet1 : " +dataSet);
         // Sizes are paired with rows by position, so dataSetAvailableSize needs at least as many
         // entries as dataSet. Otherwise this throws IndexOutOfBoundsException. The Context-only
@@ -166,7 +166,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
         // Any cylinder with an exact "20 mm" valve, ignoring case, marks the row unavailable and
         // hides both stars. The second loop can overwrite this text and re-show the stars when a
         // matching 22 mm cylinder follows. A null valve size throws.
-        for (Cylinder detail : detail1) {
+        for (Cylinder detail : details) {
             Log.d("tag2", "detail value in loop : " +detail);
             detail.getStockId();
             String valveSize = detail.getValveSize();
@@ -181,7 +181,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
         // Every cylinder in the row is visited. A cylinder with a different stock id hides and
         // collapses the card, unless a matching one has shown it.
         boolean shown = false;
-        for (Cylinder detail : detail1) {
+        for (Cylinder detail : details) {
             Log.d("tag2", "detail value in loop : " +detail);
                 String stock_id = detail.getStockId();
                 // The match is case-insensitive. If stockId is null, equalsIgnoreCase returns
@@ -502,7 +502,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                                 if (success) {
                                     closeProgressDialog();
                                         // The task refreshes the cart count; nothing waits for it.
-                                        CartAsyncTask cartAsyncTask = (CartAsyncTask) new CartAsyncTask(context).execute();
+                                        new CartAsyncTask(context).execute();
                                 } else {
                                     new MaterialDialog.Builder(context)
                                             .title(action)
@@ -559,7 +559,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                                 if (success) {
                                     closeProgressDialog();
                                     Log.d("tag30", "action:"+action);
-                                    CartAsyncTask cartAsyncTask = (CartAsyncTask) new CartAsyncTask(context).execute();
+                                    new CartAsyncTask(context).execute();
 
                                 } else {
                                     new MaterialDialog.Builder(context)
@@ -629,7 +629,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                                     added.setVisibility(View.VISIBLE);
                                     cancel.setVisibility(View.VISIBLE);
                                     add.setVisibility(View.GONE);
-                                    CartAsyncTask cartAsyncTask = (CartAsyncTask) new CartAsyncTask(context).execute();
+                                    new CartAsyncTask(context).execute();
                                 } else {
                                     new MaterialDialog.Builder(context)
                                             .title(action)
