@@ -70,7 +70,7 @@ public class CartCheckoutAdapter extends RecyclerView.Adapter<CartCheckoutAdapte
     private boolean productAvailability;
 
     private CartCheckoutFragment cartFragment;
-    private CartApiClient CartApi = new CartApiClient();
+    private CartApiClient cartApi = new CartApiClient();
 
     //cart checkout part
     CartApiClient cartApiClient;
@@ -219,17 +219,16 @@ public class CartCheckoutAdapter extends RecyclerView.Adapter<CartCheckoutAdapte
                     ((Activity)context).finish();
                 } else {
 
-                    String _product_status_id = list.getCartId();
-                    String _product_id = list.getStockMetaId();
-                    String _product_size_id = list.getStockId();
-                    String _device_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-                    String _login_session_key = SharedData.getLoginSessionKey(context);
+                    String cart_id = list.getCartId();
+                    String stock_meta_id = list.getStockMetaId();
+                    String stock_id = list.getStockId();
+                    String device_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+                    String login_session_key = SharedData.getLoginSessionKey(context);
 
 
-                    CartApi.setContext(context);
-                    // The ids go in the order size, product, status. This is not the order used by
-                    // the Retrofit methods below.
-                    CartApi.deleteItem(_product_size_id, _product_id, _product_status_id);
+                    cartApi.setContext(context);
+                    // The ids go in the order stock, stock meta, cart, as deleteItem takes them.
+                    cartApi.deleteItem(stock_id, stock_meta_id, cart_id);
 
                 }
             }
@@ -304,31 +303,31 @@ public class CartCheckoutAdapter extends RecyclerView.Adapter<CartCheckoutAdapte
 
             tv_product_price_total.setText("৳ " + value);
 
-            String _product_status_id = list.getCartId();
-            String _product_id = list.getStockMetaId();
-            String _product_size_id = list.getStockId();
-            String _device_id = SharedData.getDeviceId(context);
-            String _login_session_key = SharedData.getLoginSessionKey(context);
+            String cart_id = list.getCartId();
+            String stock_meta_id = list.getStockMetaId();
+            String stock_id = list.getStockId();
+            String device_id = SharedData.getDeviceId(context);
+            String login_session_key = SharedData.getLoginSessionKey(context);
 
             String quantity = String.valueOf(currentQuantity);
-            CartApi.setContext(context);
-            CartApi.setCartFragment(cartFragment);
+            cartApi.setContext(context);
+            cartApi.setCartFragment(cartFragment);
 
 
-            // The current adapter totals are copied into CartApi before updateQuantity runs.
-            CartApi.cartSubTotal = subTotal;
-            CartApi.cartDeliveryCharge = deliveryCharge;
-            CartApi.cartTotal = total;
+            // The current adapter totals are copied into cartApi before updateQuantity runs.
+            cartApi.cartSubTotal = subTotal;
+            cartApi.cartDeliveryCharge = deliveryCharge;
+            cartApi.cartTotal = total;
 
 
 
-            CartApi.updateQuantity(_product_size_id, _product_id, _product_status_id,quantity);
+            cartApi.updateQuantity(stock_id, stock_meta_id, cart_id,quantity);
 
 
 
 
             // The totals exposed by cartSubTotal(), cartDeliveryCharge() and cartTotal() are then
-            // read from this separate CartApiClient instance, not from CartApi.
+            // read from this separate CartApiClient instance, not from cartApi.
             cartApiClient = new CartApiClient();
             subTotal = cartApiClient.cartSubTotal();
             deliveryCharge = cartApiClient.cartDeliveryCharge();
