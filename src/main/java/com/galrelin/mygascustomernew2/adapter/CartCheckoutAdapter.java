@@ -296,7 +296,7 @@ public class CartCheckoutAdapter extends RecyclerView.Adapter<CartCheckoutAdapte
             tv_product_price_total.setText("৳ " + stockPriceValue);
         } else {
 
-            Double price1 = Double.valueOf(Double.parseDouble(stockPriceValue));
+            Double price1 = Double.parseDouble(stockPriceValue);
             // Example: price "120.5" and quantity 4 give 482.0, shown as "৳ 482.0".
             Double itemPrice = price1 * currentQuantity;
             String value = Double.toString(itemPrice);
@@ -486,15 +486,15 @@ public class CartCheckoutAdapter extends RecyclerView.Adapter<CartCheckoutAdapte
 
                         closeProgressDialog();
 
-                        UpdateCart productList = response.body();
+                        UpdateCart updateCart = response.body();
 
-                        Log.d("tag1", "Products response : " + productList.toString());
+                        Log.d("tag1", "Products response : " + updateCart.toString());
 
                         Log.d("tag1", "response code : " + response.code());
                         Log.d("tag10", "pre deviceId : " + device_id + " loginSessionKey : [hidden]" + " reference : " + reference + " ");
 
-                        String action = productList.getAction();
-                        boolean success = productList.getSuccess();
+                        String action = updateCart.getAction();
+                        boolean success = updateCart.getSuccess();
 
 
                         if (success) {
@@ -504,7 +504,7 @@ public class CartCheckoutAdapter extends RecyclerView.Adapter<CartCheckoutAdapte
                             boolean loginStatus = checkCustomerLoginStatus2();
                             Log.d("tag11", "loginStatus : " + loginStatus);
                             // Refreshes the cart count; its onPostExecute stores it.
-                            CartAsyncTask cartAsyncTask = (CartAsyncTask) new CartAsyncTask(context);
+                            CartAsyncTask cartAsyncTask = new CartAsyncTask(context);
                             cartAsyncTask.execute();
 
                             // Reopens the cart screen with CART_VALUE "1" and finishes the current
@@ -569,22 +569,22 @@ public class CartCheckoutAdapter extends RecyclerView.Adapter<CartCheckoutAdapte
 
                         closeProgressDialog();
 
-                        DeleteProductFromCart productList = response.body();
+                        DeleteProductFromCart deleteProductFromCart = response.body();
 
-                        Log.d("tag1", "Products response : " + productList.toString());
+                        Log.d("tag1", "Products response : " + deleteProductFromCart.toString());
 
                         Log.d("tag1", "response code : " + response.code());
                         Log.d("tag10", "pre deviceId : " + device_id + " loginSessionKey : [hidden]" + " reference : " + reference + " ");
 
                         // toString() on the action throws if the server omits it.
-                        String action = productList.getAction().toString();
-                        boolean success = productList.getSuccess();
+                        String action = deleteProductFromCart.getAction().toString();
+                        boolean success = deleteProductFromCart.getSuccess();
 
 
                         if (success) {
                             closeProgressDialog();
                             Log.d("tag30", "action:" + action);
-                            CartAsyncTask cartAsyncTask = (CartAsyncTask) new CartAsyncTask(context);
+                            CartAsyncTask cartAsyncTask = new CartAsyncTask(context);
                             cartAsyncTask.execute();
 
 
@@ -643,22 +643,22 @@ public class CartCheckoutAdapter extends RecyclerView.Adapter<CartCheckoutAdapte
                     if (response.code() == 200) {
                         closeProgressDialog();
 
-                        UpdateCartWithQuantity productList = response.body();
+                        UpdateCartWithQuantity updateCartWithQuantity = response.body();
 
-                        Log.d("tag1", "Products response : " + productList.toString());
+                        Log.d("tag1", "Products response : " + updateCartWithQuantity.toString());
 
                         Log.d("tag1", "response code : " + response.code());
                         Log.d("tag10", "pre deviceId : " + device_id + " loginSessionKey : [hidden]" + " reference : " + reference + " ");
 
-                        String action = productList.getAction();
-                        boolean success = productList.getSuccess();
+                        String action = updateCartWithQuantity.getAction();
+                        boolean success = updateCartWithQuantity.getSuccess();
 
 
                         if (success) {
                             closeProgressDialog();
                             boolean loginStatus = checkCustomerLoginStatus2();
                             Log.d("tag11", "loginStatus : " + loginStatus);
-                            CartAsyncTask cartAsyncTask = (CartAsyncTask) new CartAsyncTask(context);
+                            CartAsyncTask cartAsyncTask = new CartAsyncTask(context);
                             cartAsyncTask.execute();
 
                         } else {
