@@ -127,17 +127,15 @@ public class OrderSummaryDealerAdapter extends RecyclerView.Adapter<OrderSummary
      * Returns the delivery total as text, e.g. 60.0 as "60.0".
      */
     public String getItemDeliveryChargeAll(){
-        String itemDeliveryChargeALL;
         Log.d("tag15", "itemDeliveryChargeAll in last:"+itemDeliveryChargeAll);
-        return itemDeliveryChargeALL = String.valueOf(itemDeliveryChargeAll);
+        return String.valueOf(itemDeliveryChargeAll);
     }
 
     /**
      * Returns the item total as text, e.g. 1250.0 as "1250.0".
      */
     public String getItemTotalPriceAll(){
-        String itemTotalPriceALL;
-        return itemTotalPriceALL = String.valueOf(itemTotalPriceAll);
+        return String.valueOf(itemTotalPriceAll);
     }
 
 
