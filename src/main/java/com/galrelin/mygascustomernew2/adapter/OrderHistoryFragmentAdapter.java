@@ -82,16 +82,15 @@ public class OrderHistoryFragmentAdapter extends RecyclerView.Adapter<OrderHisto
 
         // The serial number is the row position plus one, so after filtering the visible rows are
         // numbered from 1 again.
-        final CustomerOrderModel.Order dealerOrderModel = dataSet.get(position);
-        String stt = String.valueOf(position + 1);
-        txtSlNo.setText(stt);
-        orderId.setText(dealerOrderModel.getId());
-        userName.setText(dealerOrderModel.getDealerName());
-        userMobile.setText(dealerOrderModel.getDealerMobileNumber());
-        orderDate.setText(dealerOrderModel.getDate());
-        orderTaka.setText(dealerOrderModel.getTakaAmount());
-        orderStatus.setText(dealerOrderModel.getStatusText());
-        orderPaymentStatus.setText(dealerOrderModel.getPaymentStatus());
+        final CustomerOrderModel.Order order = dataSet.get(position);
+        txtSlNo.setText(String.valueOf(position + 1));
+        orderId.setText(order.getId());
+        userName.setText(order.getDealerName());
+        userMobile.setText(order.getDealerMobileNumber());
+        orderDate.setText(order.getDate());
+        orderTaka.setText(order.getTakaAmount());
+        orderStatus.setText(order.getStatusText());
+        orderPaymentStatus.setText(order.getPaymentStatus());
         Log.d("tag", "sl:"+ position);
 
         btnOrderDetails.setOnClickListener(new View.OnClickListener() {
@@ -99,17 +98,17 @@ public class OrderHistoryFragmentAdapter extends RecyclerView.Adapter<OrderHisto
             public void onClick(View view) {
                 // The row's context is cast to AppCompatActivity, so this adapter must be used
                 // inside an AppCompatActivity whose layout has container_order_history_activity.
-                AppCompatActivity context = (AppCompatActivity) view.getContext();
+                AppCompatActivity activity = (AppCompatActivity) view.getContext();
                 ViewOrderDetailsFragment fragment = ViewOrderDetailsFragment.newInstance();
                 Log.d("detailsFragment", "Fragment Object" + fragment.toString());
                 Bundle bundle = new Bundle();
                 // The details fragment gets the order id only through this "ORDER_ID" argument.
-                bundle.putString("ORDER_ID", dealerOrderModel.getId());
-                Log.d("detailsFragment", "Order Id in details button click:" + dealerOrderModel.getId());
+                bundle.putString("ORDER_ID", order.getId());
+                Log.d("detailsFragment", "Order Id in details button click:" + order.getId());
                 fragment.setArguments(bundle);
                 // addToBackStack(null) lets Back bring the list back instead of leaving the
                 // screen.
-                context.getSupportFragmentManager().beginTransaction().replace(R.id.container_order_history_activity, fragment).addToBackStack(null).commit();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.container_order_history_activity, fragment).addToBackStack(null).commit();
             }
         });
 
@@ -168,22 +167,22 @@ public class OrderHistoryFragmentAdapter extends RecyclerView.Adapter<OrderHisto
         // earlier query removed.
         List<CustomerOrderModel.Order> filteredList = new ArrayList<>();
 
-        String query2 = query.toString();
-        if (query2.length() == 0) {
-            Log.i("tag", String.valueOf("1:  "+query2.length())+ordersList);
+        String queryText = query.toString();
+        if (queryText.length() == 0) {
+            Log.i("tag", "1:  "+queryText.length()+ordersList);
         }
         // An empty query shows the full list.
-        if (query2.isEmpty() || query2.equalsIgnoreCase("")) {
+        if (queryText.isEmpty() || queryText.equalsIgnoreCase("")) {
             ordersListFiltered = ordersList;
         }else {
             for (CustomerOrderModel.Order order : ordersList) {
                 // keep the order if any of its fields contains the query
-                if (order.getId().toLowerCase().contains(query2.toLowerCase())
-                        || order.getCustomerName().toLowerCase().contains(query2.toLowerCase())
+                if (order.getId().toLowerCase().contains(queryText.toLowerCase())
+                        || order.getCustomerName().toLowerCase().contains(queryText.toLowerCase())
                         || order.getMobileNumber().contains(query)
-                        || order.getOrderDate().toLowerCase().contains(query2.toLowerCase())
-                        || order.getTakaAmount().toLowerCase().contains(query2.toLowerCase())
-                        || order.getPaymentStatus().toLowerCase().contains(query2.toLowerCase())
+                        || order.getOrderDate().toLowerCase().contains(queryText.toLowerCase())
+                        || order.getTakaAmount().toLowerCase().contains(queryText.toLowerCase())
+                        || order.getPaymentStatus().toLowerCase().contains(queryText.toLowerCase())
                 ) {
                     filteredList.add(order);
                 }
