@@ -74,14 +74,14 @@ public class FranchiseDealerListAdapter extends RecyclerView.Adapter<FranchiseDe
 
         // Only the display name and mobile number are bound. Dealer and area ids are captured for
         // the click handler.
-        final Userdata tag1 = dataSet.get(position);
-        productName.setText(tag1.getDisplayName());
-        mobileNumber.setText(tag1.getMobileNumber());
-        final String dealerID = tag1.getDealer_id();
-        final String areaID = tag1.getArea_id();
+        final Userdata dealer = dataSet.get(position);
+        productName.setText(dealer.getDisplayName());
+        mobileNumber.setText(dealer.getMobileNumber());
+        final String dealerID = dealer.getDealer_id();
+        final String areaID = dealer.getArea_id();
         Log.d("tag1wwwww", "DealerID:"+ dealerID  );
         Log.d("tag1wwwww", "AreaID:"+ areaID  );
-        Log.d("tag1wwwww", "hasFranchisedCartItem:"+ tag1.has_franchised_cart_items() );
+        Log.d("tag1wwwww", "hasFranchisedCartItem:"+ dealer.has_franchised_cart_items() );
 
         btn_view_details.setOnClickListener(new View.OnClickListener() {
             @Override

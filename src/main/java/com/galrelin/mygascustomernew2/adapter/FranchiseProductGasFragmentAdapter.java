@@ -74,10 +74,10 @@ public class FranchiseProductGasFragmentAdapter extends RecyclerView.Adapter<Fra
         * */
         Collections.sort(productListDataSet, new Comparator<AvailableSize>() {
             @Override
-            public int compare(AvailableSize gasCylinderCustomerList, AvailableSize t1) {
+            public int compare(AvailableSize first, AvailableSize second) {
                 // String order is lexicographic, so "10" sorts before "9". getProductId must not
                 // be null.
-                return gasCylinderCustomerList.getProductId().compareTo(t1.getProductId());
+                return first.getProductId().compareTo(second.getProductId());
             }
         });
     }
@@ -106,13 +106,13 @@ public class FranchiseProductGasFragmentAdapter extends RecyclerView.Adapter<Fra
         Button btn_buy_product = holder.btn_buy_product;
         ImageView imageView = holder.imageView;
 
-        final AvailableSize tag1 = productListDataSet.get(position);
-        productName.setText(tag1.getProductName());
-        final String area_id = tag1.getAreaId();
-        final String stock_id = tag1.getStockId();
+        final AvailableSize product = productListDataSet.get(position);
+        productName.setText(product.getProductName());
+        final String area_id = product.getAreaId();
+        final String stock_id = product.getStockId();
         Log.d("tag1", "area_id of customer from cylinder adapter:"+ area_id  );
         Log.d("tag1", "sl:" + position);
-        Log.d("tag1", "tag1.getProductName() : " + tag1.getProductName());
+        Log.d("tag1", "tag1.getProductName() : " + product.getProductName());
 
 
         btn_view_details.setOnClickListener(new View.OnClickListener() {
