@@ -48,7 +48,7 @@ public class ProductDetailsFragmentAdapter extends RecyclerView.Adapter<ProductD
         this.areaId2 = areaId;
     }
 
-    public void setModelFlat(String data_flag){
+    public void setModelFlag(String data_flag){
         this.data_model_flag = data_flag;
     }
 
@@ -104,7 +104,7 @@ public class ProductDetailsFragmentAdapter extends RecyclerView.Adapter<ProductD
                 tabLayoutIntent.putExtra("ACTIVITY_STATUS", "franchise");
                 // keep the current list so the details screen can read it through getCylinderList()
                 availableCylinder2 = dataSet;
-                Log.d("AVAILABLE_Q", "AvailableSizes -1 in getAvailableSizeList() : "+String.valueOf(availableCylinder2));
+                Log.d("AVAILABLE_Q", "AvailableSizes -1 in getAvailableSizeList() : "+availableCylinder2);
                 if (availableCylinder2!=null){
                     Log.d("AVAILABLE_Q", "Size:"+availableCylinder2.size());
                     if (availableCylinder2.size()>0){
