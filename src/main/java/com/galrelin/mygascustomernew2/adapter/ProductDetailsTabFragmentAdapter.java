@@ -78,12 +78,12 @@ public class ProductDetailsTabFragmentAdapter extends RecyclerView.Adapter<Produ
     }
 
     //constructor receiving data
-    public ProductDetailsTabFragmentAdapter(Context ctx, String id, String stock_id, List<Cylinder> listCylinder, List<AvailableSize> listSize) {
+    public ProductDetailsTabFragmentAdapter(Context ctx, String areaId, String stock_id, List<Cylinder> listCylinder, List<AvailableSize> listSize) {
         quantity = "1";
         this.context = ctx;
         this.dataSetAvailableSize = listSize;
         this.cylinderSizes = listCylinder;
-        this.areaId2 = id;
+        this.areaId2 = areaId;
         this.stockId = stock_id;
 
         for (int i = 0; i < listSize.size(); i++) {
@@ -163,8 +163,8 @@ public class ProductDetailsTabFragmentAdapter extends RecyclerView.Adapter<Produ
 
             // A hasCart value above 0 means that price type is already in the cart, and the value
             // is sent as cart_id when the row's item is deleted.
-            int refil = detail.getHasCart().getRefil();
-            int neww = detail.getHasCart().getNew();
+            int refilCartId = detail.getHasCart().getRefil();
+            int newCartId = detail.getHasCart().getNew();
 
 
             if (availableSize.getFranchiseGranted() == true) {
