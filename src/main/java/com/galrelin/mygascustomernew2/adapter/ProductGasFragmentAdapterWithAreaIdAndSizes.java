@@ -420,13 +420,13 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes extends RecyclerView.Ad
                             // codes, closes the dialog and shows the status message.
                             if (response.code() == 200) {
                                 closeProgressDialog();
-                                UpdateCart productGasCylinderResponse = response.body();
-                                Log.d("tag1", "Products response : " + productGasCylinderResponse.toString());
+                                UpdateCart updateCart = response.body();
+                                Log.d("tag1", "Products response : " + updateCart.toString());
                                 Log.d("tag1", "response code : " + response.code());
                                 Log.d("tag10", "pre deviceId : " + device_id + " loginSessionKey : " + maskSecret(login_session_key) + " reference : " + reference + " ");
 
-                                String action = productGasCylinderResponse.getAction().toString();
-                                boolean success = productGasCylinderResponse.getSuccess();
+                                String action = updateCart.getAction().toString();
+                                boolean success = updateCart.getSuccess();
 
                                 if (success) {
                                     // This is the second close after the one above.
@@ -498,13 +498,13 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes extends RecyclerView.Ad
                             Log.d("tag10", "response.code() :" + response.code());
                             if (response.code() == 200) {
                                 closeProgressDialog();
-                                UpdateCart productGasCylinderResponse = response.body();
-                                Log.d("tag1", "Products response : " + productGasCylinderResponse.toString());
+                                UpdateCart updateCart = response.body();
+                                Log.d("tag1", "Products response : " + updateCart.toString());
                                 Log.d("tag1", "response code : " + response.code());
                                 Log.d("tag10", "pre deviceId : " + device_id + " loginSessionKey : " + maskSecret(login_session_key) + " reference : " + reference + " ");
 
-                                String action = productGasCylinderResponse.getAction().toString();
-                                boolean success = productGasCylinderResponse.getSuccess();
+                                String action = updateCart.getAction().toString();
+                                boolean success = updateCart.getSuccess();
 
                                 if (success) {
                                     closeProgressDialog();
@@ -648,19 +648,19 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes extends RecyclerView.Ad
                             Log.d("tag10", "response.code() :" + response.code());
                             if (response.code() == 200) {
                                 closeProgressDialog();
-                                AddProductIntoCart productGasCylinderResponse = response.body();
-                                Log.d("tag1", "Products response : " + productGasCylinderResponse.toString());
+                                AddProductIntoCart addProductIntoCart = response.body();
+                                Log.d("tag1", "Products response : " + addProductIntoCart.toString());
                                 Log.d("tag1", "response code : " + response.code());
                                 Log.d("tag10", "pre deviceId : " + device_id + " loginSessionKey : " + maskSecret(login_session_key) + " reference : " + reference + " ");
 
-                                String action = productGasCylinderResponse.getAction().toString();
+                                String action = addProductIntoCart.getAction().toString();
 
-                                boolean success = productGasCylinderResponse.getSuccess();
+                                boolean success = addProductIntoCart.getSuccess();
 
                                 if (success) {
                                     closeProgressDialog();
                                     resultBoolean[0] = true;
-                                    view.setTag(productGasCylinderResponse.getId());
+                                    view.setTag(addProductIntoCart.getId());
                                     CartAsyncTask cartTask = new CartAsyncTask(context);
                                     cartTask.execute();
                                 } else {
@@ -840,12 +840,12 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes extends RecyclerView.Ad
                         response -> {
                             if (response.code() == 200) {
                                 closeProgressDialog();
-                                CartCheckout cartCheckoutResponse2 = response.body();
-                                Log.d("tag10", "carts response : " + cartCheckoutResponse2.toString());
+                                CartCheckout cartCheckout = response.body();
+                                Log.d("tag10", "carts response : " + cartCheckout.toString());
                                 Log.d("tag10", "response code : " + response.code());
                                 Log.d("tag10", "deviceId : " + deviceId + " loginSessionKey : " + maskSecret(loginSessionKey) + " reference : " + "app" + " ");
 
-                                List<CartList> cartList = cartCheckoutResponse2.getCartList();
+                                List<CartList> cartList = cartCheckout.getCartList();
                                 cartItemListNumber.set(cartList.size());
 
                                 Log.d("tag10", "carts getProducts : " + cartList);
@@ -886,22 +886,22 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes extends RecyclerView.Ad
                         response -> {
                             if (response.code() == 200) {
                                 closeProgressDialog();
-                                CartCheckout cartCheckoutResponse2 = response.body();
-                                Log.d("tag12", "carts response : " + cartCheckoutResponse2.toString());
+                                CartCheckout cartCheckout = response.body();
+                                Log.d("tag12", "carts response : " + cartCheckout.toString());
                                 Log.d("tag12", "response code : " + response.code());
                                 Log.d("tag12", "deviceId : " + deviceId + " loginSessionKey : " + "" + " reference : " + "app" + " ");
 
-                                cartCheckoutResponse2.getOrderSummary();
+                                cartCheckout.getOrderSummary();
 
                                 // The dealer id is saved on every 200 response, whether or not the
                                 // cart has items.
-                                String dealerId = cartCheckoutResponse2.getDealerId();
+                                String dealerId = cartCheckout.getDealerId();
                                 SharedData.saveDealerId(context, dealerId);
 
 
-                                cartCheckoutResponse2.getCustomer();
+                                cartCheckout.getCustomer();
 
-                                List<CartList> cartList = cartCheckoutResponse2.getCartList();
+                                List<CartList> cartList = cartCheckout.getCartList();
 
 
                                 Log.d("tag10", "carts getProducts : " + cartList);
