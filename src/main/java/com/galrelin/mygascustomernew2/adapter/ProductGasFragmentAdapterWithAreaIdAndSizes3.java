@@ -141,8 +141,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes3 extends RecyclerView.A
         for (Cylinder detail : cylinderList) {
             Log.d("tag23", "detail value in loop : " + detail.getValveSize());
             if (detail.getValveSize().equalsIgnoreCase("20 mm")) {
-                String emptyDetail="This product is not available";
-                tv_product_size.setText(emptyDetail);
+                tv_product_size.setText("This product is not available");
 
                 imageView2.setVisibility(View.INVISIBLE);
                 imageView3.setVisibility(View.INVISIBLE);
@@ -292,16 +291,15 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes3 extends RecyclerView.A
                             // "2" marks the refill price type and "1" the new price type in the
                             // handlers that follow. Swapping them orders the other variant.
                             String price_type_id = "2";
-                            String checkout = "1";
+                            String update_options = "1";
                             String quantity = "1";
                             String reference = "app";
-                            // Passed by position into the parameter named delete_all_item. It is
-                            // "0" for add-to-cart and "1" for buy-now. fast_action is passed too
-                            // but not forwarded to the request.
-                            String login_webview_status = "0";
+                            // delete_all_item is "0" for add-to-cart and "1" for buy-now.
+                            // fast_action is passed too but not forwarded to the request.
+                            String delete_all_item = "0";
                             String fast_action = "";
 
-                            boolean sendDataForAddToCartStatus = sendDataForAddToCart(stock_id_available_sizes, id_available_sizes, product_refill_cart_id, price_type_id, cart_options, checkout, device_id, login_session_key, quantity, reference, login_webview_status, fast_action, v);
+                            boolean sendDataForAddToCartStatus = sendDataForAddToCart(stock_id_available_sizes, id_available_sizes, product_refill_cart_id, price_type_id, cart_options, update_options, device_id, login_session_key, quantity, reference, delete_all_item, fast_action, v);
                             Log.d("tag30", "sendDataForAddToCartStatus : "+sendDataForAddToCartStatus);
                         }
 
@@ -326,21 +324,20 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes3 extends RecyclerView.A
                             // Passed to AccountVerificationActivity as LOGIN_VALUE, so buy-now
                             // logins can be told apart from the other entry points, which send no
                             // extra.
-                            String login_value = "3";
-                            intent.putExtra("LOGIN_VALUE", login_value);
+                            intent.putExtra("LOGIN_VALUE", "3");
                             context.startActivity(intent);
                             ((Activity) context).finish();
                         } else {
                             String product_refill_cart_id = "";
                             String price_type_id = "2";
-                            String checkout = "1";
+                            String update_options = "1";
                             String quantity = "1";
                             String reference = "app";
-                            String login_webview_status = "1";
+                            String delete_all_item = "1";
                             String fast_action = "";
 
                             //send cart id to server
-                            sendCheckedoutDataToServer(stock_id_available_sizes, id_available_sizes, product_refill_cart_id, price_type_id, cart_options, checkout, device_id, login_session_key, quantity, reference, login_webview_status, fast_action);
+                            sendCheckedoutDataToServer(stock_id_available_sizes, id_available_sizes, product_refill_cart_id, price_type_id, cart_options, update_options, device_id, login_session_key, quantity, reference, delete_all_item, fast_action);
                         }
                     }
                 });
@@ -384,14 +381,14 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes3 extends RecyclerView.A
                             String product_new_cart_id = "";
                             // New-cylinder price type, paired with the refill handlers' "2".
                             String price_type_id = "1";
-                            String checkout = "1";
+                            String update_options = "1";
                             String quantity = "1";
                             String reference = "app";
-                            String login_webview_status = "0";
+                            String delete_all_item = "0";
                             String fast_action = "";
 
                             //send cart id to server
-                            boolean false_object = sendDataForAddToCart(stock_id_available_sizes, id_available_sizes, product_new_cart_id, price_type_id, cart_options, checkout, device_id, login_session_key, quantity, reference, login_webview_status, fast_action, v);
+                            boolean status = sendDataForAddToCart(stock_id_available_sizes, id_available_sizes, product_new_cart_id, price_type_id, cart_options, update_options, device_id, login_session_key, quantity, reference, delete_all_item, fast_action, v);
                         }
 
                         tv_added_new.setVisibility(View.VISIBLE);
@@ -408,21 +405,20 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes3 extends RecyclerView.A
 
                         if (!loginStatus) {
                             Intent intent = new Intent(context, AccountVerificationActivity.class);
-                            String login_value = "3";
-                            intent.putExtra("LOGIN_VALUE", login_value);
+                            intent.putExtra("LOGIN_VALUE", "3");
                             context.startActivity(intent);
                             ((Activity) context).finish();
                         } else {
                             String product_new_cart_id = "";
                             String price_type_id = "1";
-                            String checkout = "1";
+                            String update_options = "1";
                             String quantity = "1";
                             String reference = "app";
-                            String login_webview_status = "1";
+                            String delete_all_item = "1";
                             String fast_action = "";
 
                             //send cart id to server
-                            sendCheckedoutDataToServer(stock_id_available_sizes, id_available_sizes, product_new_cart_id, price_type_id, cart_options, checkout, device_id, login_session_key, quantity, reference, login_webview_status, fast_action);
+                            sendCheckedoutDataToServer(stock_id_available_sizes, id_available_sizes, product_new_cart_id, price_type_id, cart_options, update_options, device_id, login_session_key, quantity, reference, delete_all_item, fast_action);
                         }
                     }
                 });
@@ -522,8 +518,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes3 extends RecyclerView.A
                             // CART_VALUE "2" tells CartActivity how it was opened. The host
                             // activity is finished, so Back does not return to this list.
                             Intent intent = new Intent(context, CartActivity.class);
-                            String cart_value = "2";
-                            intent.putExtra("CART_VALUE", cart_value);
+                            intent.putExtra("CART_VALUE", "2");
                             context.startActivity(intent);
                             ((Activity) context).finish();
 
