@@ -219,12 +219,10 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
                         tv_add_to_cart_refil.setVisibility(View.GONE);
                     }
 
-                    String stock_id_available_sizes1 = detail.getStockId();
-                    Log.d("tag10", "stock_id_available_sizes : " + stock_id_available_sizes1);
-                    String id_available_sizes1 = availableSize.getId();
-                    Log.d("tag10", "id_available_sizes : " + id_available_sizes1);
-                    String stock_id_available_sizes = stock_id_available_sizes1;
-                    String id_available_sizes = id_available_sizes1;
+                    String stock_id_available_sizes = detail.getStockId();
+                    Log.d("tag10", "stock_id_available_sizes : " + stock_id_available_sizes);
+                    String id_available_sizes = availableSize.getId();
+                    Log.d("tag10", "id_available_sizes : " + id_available_sizes);
 
                     String cart_options = detail.getOptions();
 
