@@ -86,8 +86,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.franchise_single_row_for_cylinder_product_list_details, parent, false);
-        MyViewHolder mvh = new MyViewHolder(itemView);
-        return mvh;
+        return new MyViewHolder(itemView);
     }
 
     @Override
@@ -121,7 +120,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
         Log.d("tag2", "dataSet1 : " + dataSet);
         // Rows pair by index, so dataSetAvailableSize needs an entry for every position that
         // dataSet has.
-        AvailableSize detail = dataSetAvailableSize.get(position);
+        AvailableSize availableSize = dataSetAvailableSize.get(position);
         // Runs before the matching loop, so a matching 22 mm cylinder bound below replaces this
         // message. Franchise pricing bound below also makes the stars visible again.
         for (Cylinder cylinder : details) {
@@ -168,9 +167,8 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                         tv_add_to_cart_refil.setVisibility(View.GONE);
                     }
                     /*PreparingValuesToSendToServerViaRetrofitForCart*/
-                    String stock_id_available_sizes2 = cylinder.getStockId();
-                    Log.d("tag10", "stock_id_available_sizes : " + stock_id_available_sizes2);
-                    String id_available_sizes = detail.getId();
+                    Log.d("tag10", "stock_id_available_sizes : " + stock_id_available_sizes);
+                    String id_available_sizes = availableSize.getId();
                     Log.d("tag10", "id_available_sizes : " + id_available_sizes);
                     String cart_options = cylinder.getOptions();
                     String device_id = SharedData.getDeviceId(context);
@@ -179,15 +177,15 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                     tv_valve_size.setText(cylinder.getValveSize());
                     // Regular and franchise prices come from the AvailableSize entry at this
                     // position; only size, valve and image come from the cylinder.
-                    tv_regular_price_refil.setText("৳ " + String.valueOf(detail.getRefilPrice()));
-                    tv_regular_price_new.setText("৳ " + String.valueOf(detail.getUnitPrice()));
-                    Log.d("tag4", ".getFranchiseGranted() : " + detail.getFranchiseGranted());
+                    tv_regular_price_refil.setText("৳ " + availableSize.getRefilPrice());
+                    tv_regular_price_new.setText("৳ " + availableSize.getUnitPrice());
+                    Log.d("tag4", ".getFranchiseGranted() : " + availableSize.getFranchiseGranted());
                     // With franchise pricing, the regular prices get the line_horizontal1
                     // background and the stars show. Without it, the franchise price fields are
                     // removed from the layout.
-                    if (detail.getFranchiseGranted()) {
-                        tv_francise_price_refil.setText("৳" + String.valueOf(detail.getFranchiseRefilPrice()));
-                        tv_francise_price_new.setText("৳ " + String.valueOf(detail.getFranchiseUnitPrice()));
+                    if (availableSize.getFranchiseGranted()) {
+                        tv_francise_price_refil.setText("৳" + availableSize.getFranchiseRefilPrice());
+                        tv_francise_price_new.setText("৳ " + availableSize.getFranchiseUnitPrice());
                         imageView2.setVisibility(View.VISIBLE);
                         imageView3.setVisibility(View.VISIBLE);
                         tv_regular_price_refil.setBackgroundResource(R.drawable.line_horizontal1);
@@ -465,7 +463,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
 
                             // The task refreshes the cart count; the main thread does not wait
                             // for it.
-                            CartAsyncTask cartAsyncTask = (CartAsyncTask) new CartAsyncTask(context).execute();
+                            new CartAsyncTask(context).execute();
                         } else {
                             new MaterialDialog.Builder(context)
                                     .title("Item Status")
@@ -499,15 +497,15 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
      * false.
      */
     @SuppressLint("CheckResult")
-    public boolean sendDataForDeleteFromCart(String stock_id_for_add_to_cart, String id_available_sizes, String cart_id, String deviceId, String loginSessionKey, String reference, String forceAction) {
+    public boolean sendDataForDeleteFromCart(String stock_id, String id_available_sizes, String cart_id, String deviceId, String loginSessionKey, String reference, String forceAction) {
         showProgressDialog();
 
         RetrofitApiClient.getApiInterface()
-                .deleteProductFromCart(contentType, stock_id_for_add_to_cart, id_available_sizes, cart_id, deviceId, loginSessionKey, reference, forceAction)
+                .deleteProductFromCart(contentType, stock_id, id_available_sizes, cart_id, deviceId, loginSessionKey, reference, forceAction)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    Log.d("tag3", "stock_id : " + stock_id_for_add_to_cart);
+                    Log.d("tag3", "stock_id : " + stock_id);
                     Log.d("tag3", "prop_id : " + id_available_sizes);
                     Log.d("tag3", "cart_id : " + cart_id);
                     Log.d("tag3", "device_id : " + deviceId);
@@ -531,7 +529,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                             closeProgressDialog();
                             Log.d("tag30", "action:" + action);
 
-                            CartAsyncTask cartAsyncTask = (CartAsyncTask) new CartAsyncTask(context).execute();
+                            new CartAsyncTask(context).execute();
                         } else {
                             new MaterialDialog.Builder(context)
                                     .title("Item Status")
@@ -575,7 +573,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
         // set only when the request succeeds, which happens after this method has returned
         boolean[] finalSendDataForAddToCartStatus = new boolean[1];
         finalSendDataForAddToCartStatus[0] = false;
-        observable.subscribe(tAddProductIntoCart -> {
+        observable.subscribe(response -> {
 
                     Log.d("tag3", "stock_id : " + stock_id_for_add_to_cart);
                     Log.d("tag3", "prop_id : " + id_available_sizes);
@@ -588,12 +586,12 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                     Log.d("tag3", "reference : " + reference);
                     Log.d("tag3", "delete_all_item : " + delete_all_item);
 
-                    Log.d("tag10", "response.code() :" + tAddProductIntoCart.code());
-                    if (tAddProductIntoCart.code() == 200) {
+                    Log.d("tag10", "response.code() :" + response.code());
+                    if (response.code() == 200) {
                         closeProgressDialog();
-                        AddProductIntoCart addProductIntoCart = tAddProductIntoCart.body();
+                        AddProductIntoCart addProductIntoCart = response.body();
                         Log.d("tag1", "Products response : " + addProductIntoCart.toString());
-                        Log.d("tag1", "response code : " + tAddProductIntoCart.code());
+                        Log.d("tag1", "response code : " + response.code());
                         Log.d("tag10", "pre deviceId : " + device_id + " reference : " + reference + " ");
                         String action = addProductIntoCart.getAction().toString();
 
@@ -603,7 +601,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
                             // already received the returned value by then.
                             finalSendDataForAddToCartStatus[0] = true;
                             v.setTag(addProductIntoCart.getId());
-                            CartAsyncTask cartAsyncTask = (CartAsyncTask) new CartAsyncTask(context).execute();
+                            new CartAsyncTask(context).execute();
                         } else {
 
                             new MaterialDialog.Builder(context)
@@ -618,7 +616,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
 
                         Log.d("tag1", "Primary block error ");
                         closeProgressDialog();
-                        MyProgress.showMessage(context, tAddProductIntoCart.message());
+                        MyProgress.showMessage(context, response.message());
 
                     }
 
