@@ -62,15 +62,15 @@ public class ProductPricesFragmentAdapter extends RecyclerView.Adapter<ProductPr
      * row then fails at the dataSetAvailableSize lookup, so rows bind only when the adapter is
      * built with the other constructor.
      */
-    public ProductPricesFragmentAdapter(Context context2) {
-        this.context = context2;
+    public ProductPricesFragmentAdapter(Context context) {
+        this.context = context;
     }
 
     /**
      * dataSetAvailableSize is held by reference and indexed by row position in onBindViewHolder.
      */
-    public ProductPricesFragmentAdapter(Context context2, String areaId2, List<AvailableSize> dataSetAvailableSize) {
-        this.context = context2;
+    public ProductPricesFragmentAdapter(Context context, String areaId2, List<AvailableSize> dataSetAvailableSize) {
+        this.context = context;
         this.dataSetAvailableSize = dataSetAvailableSize;
         this.areaId2 = areaId2;
     }
@@ -578,7 +578,7 @@ public class ProductPricesFragmentAdapter extends RecyclerView.Adapter<ProductPr
                                     closeProgressDialog();
 
                                     //For Update Counts of Cart
-                                    CartAsyncTask task = (CartAsyncTask) (new CartAsyncTask(context)).execute();
+                                    new CartAsyncTask(context).execute();
                                 } else {
                                     new MaterialDialog.Builder(context)
                                             .title(action)
@@ -651,7 +651,7 @@ public class ProductPricesFragmentAdapter extends RecyclerView.Adapter<ProductPr
                                     closeProgressDialog();
                                     Log.d("tag30", "action:" + action);
                                     //For Update Counts of Cart
-                                    CartAsyncTask task = (CartAsyncTask) (new CartAsyncTask(context)).execute();
+                                    new CartAsyncTask(context).execute();
                                 } else {
                                     new MaterialDialog.Builder(context)
                                             .title(action)
@@ -731,7 +731,7 @@ public class ProductPricesFragmentAdapter extends RecyclerView.Adapter<ProductPr
 
 
                                     //For Update Counts of Cart
-                                    CartAsyncTask task = (CartAsyncTask) (new CartAsyncTask(context)).execute();
+                                    new CartAsyncTask(context).execute();
                                 } else {
                                     new MaterialDialog.Builder(context)
                                             .title(action)
@@ -794,14 +794,14 @@ public class ProductPricesFragmentAdapter extends RecyclerView.Adapter<ProductPr
         Credential.getPin(context);
         String loginSessionKey = SharedData.getLoginSessionKey(context);
 
-        boolean f;
+        boolean loggedIn;
         // Logged in means the session key is neither null nor empty.
-        f = loginSessionKey != null && !loginSessionKey.isEmpty();
-        if (f) {
+        loggedIn = loginSessionKey != null && !loginSessionKey.isEmpty();
+        if (loggedIn) {
             Log.d("tag11", "loginSessionKey : ***");
         }
 
-        return f;
+        return loggedIn;
     }
 
     private boolean checkCustomerLoginStatus2() {
@@ -811,9 +811,9 @@ public class ProductPricesFragmentAdapter extends RecyclerView.Adapter<ProductPr
         Credential.getPin(context);
         String loginSessionKey = SharedData.getLoginSessionKey(context);
 
-        boolean f;
-        f = loginSessionKey != null && !loginSessionKey.isEmpty();
-        if (f) {
+        boolean loggedIn;
+        loggedIn = loginSessionKey != null && !loginSessionKey.isEmpty();
+        if (loggedIn) {
             Log.d("tag11", "loginSessionKey : ***");
 
         }
