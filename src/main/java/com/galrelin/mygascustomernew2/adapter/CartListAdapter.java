@@ -364,14 +364,14 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.MyView
         String password = Credential.getPin(context);
         String loginSessionKey = SharedData.getLoginSessionKey(context);
 
-        boolean x = false;
+        boolean loggedIn = false;
         if (!(loginSessionKey == null || loginSessionKey.isEmpty())) {
-            x = true;
+            loggedIn = true;
             Log.d("tag11", "loginSessionKey found");
 
         }
 
-        return x;
+        return loggedIn;
     }
 
 
