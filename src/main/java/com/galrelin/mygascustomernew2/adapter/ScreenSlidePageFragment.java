@@ -29,7 +29,7 @@ public class ScreenSlidePageFragment extends Fragment {
     private RecyclerView recyclerView;
     Context context;
 
-    ProductPricesFragmentAdapter productGasFragmentAdapterWithAreaIdAndSizes;
+    ProductPricesFragmentAdapter productPricesFragmentAdapter;
     ProgressDialog progressDialog;
     ViewGroup rootView;
 
@@ -56,10 +56,10 @@ public class ScreenSlidePageFragment extends Fragment {
     }
 
     public static ScreenSlidePageFragment newInstance(Bundle itemBundle) {
-        ScreenSlidePageFragment fragmentFirst = new ScreenSlidePageFragment();
-        fragmentFirst.setArguments(itemBundle);
+        ScreenSlidePageFragment fragment = new ScreenSlidePageFragment();
+        fragment.setArguments(itemBundle);
 
-        return fragmentFirst;
+        return fragment;
     }
 
     /**
@@ -67,12 +67,12 @@ public class ScreenSlidePageFragment extends Fragment {
      * one args Bundle across pages makes all pages share it.
      */
     public static ScreenSlidePageFragment newInstance(Bundle args, int position, Bundle itemBundle) {
-        ScreenSlidePageFragment fragmentFirst = new ScreenSlidePageFragment();
-        args.putBundle("itemBundle" + String.valueOf(position), itemBundle);
+        ScreenSlidePageFragment fragment = new ScreenSlidePageFragment();
+        args.putBundle("itemBundle" + position, itemBundle);
         Log.d("args", "ItemBundle Value: " + itemBundle);
-        fragmentFirst.setArguments(args);
+        fragment.setArguments(args);
 
-        return fragmentFirst;
+        return fragment;
     }
 
     @Override
@@ -122,9 +122,9 @@ public class ScreenSlidePageFragment extends Fragment {
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        productGasFragmentAdapterWithAreaIdAndSizes = new ProductPricesFragmentAdapter(context);
+        productPricesFragmentAdapter = new ProductPricesFragmentAdapter(context);
 
-        recyclerView.setAdapter(productGasFragmentAdapterWithAreaIdAndSizes);
+        recyclerView.setAdapter(productPricesFragmentAdapter);
         // This replaces the LinearLayoutManager set above. A span of 1 still gives one column.
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -135,8 +135,8 @@ public class ScreenSlidePageFragment extends Fragment {
     private void getProductGasCustomerDataWithSizes() {
         // The dialog shown in onViewCreated is closed in the same call, since the data is set
         // synchronously.
-        productGasFragmentAdapterWithAreaIdAndSizes.setData(cylindersList2);
-        productGasFragmentAdapterWithAreaIdAndSizes.notifyDataSetChanged();
+        productPricesFragmentAdapter.setData(cylindersList2);
+        productPricesFragmentAdapter.notifyDataSetChanged();
 
         closeProgressDialog();
     }
