@@ -296,9 +296,9 @@ public class CartCheckoutAdapter extends RecyclerView.Adapter<CartCheckoutAdapte
             tv_product_price_total.setText("৳ " + stockPriceValue);
         } else {
 
-            Double price1 = Double.parseDouble(stockPriceValue);
+            Double price = Double.parseDouble(stockPriceValue);
             // Example: price "120.5" and quantity 4 give 482.0, shown as "৳ 482.0".
-            Double itemPrice = price1 * currentQuantity;
+            Double itemPrice = price * currentQuantity;
             String value = Double.toString(itemPrice);
 
             tv_product_price_total.setText("৳ " + value);
