@@ -35,7 +35,7 @@ public class FranchiseProductGasFragmentAdapter extends RecyclerView.Adapter<Fra
      * Static so getCylinderList can hand the list to another screen without an Intent extra. Holds
      * whatever dataSet was current at the last details click.
      */
-    private static List<AvailableSize> availableCylinder2;
+    private static List<AvailableSize> availableCylinders;
     List<List<Cylinder>> dataSet2 = new ArrayList<>();
     private List<AvailableSize> productListDataSet = new ArrayList<>();
     private List<AvailableSize> dataSet = new ArrayList<>();
@@ -129,7 +129,7 @@ public class FranchiseProductGasFragmentAdapter extends RecyclerView.Adapter<Fra
 
                 // Set before startActivity, so the list is in place when the new activity reads
                 // it. The getCylinderList call here only logs, and its result is discarded.
-                availableCylinder2 = dataSet;
+                availableCylinders = dataSet;
                 getCylinderList();
 
                 v.getContext().startActivity(intent);
@@ -150,8 +150,8 @@ public class FranchiseProductGasFragmentAdapter extends RecyclerView.Adapter<Fra
      */
     public static List<AvailableSize> getCylinderList() {
 
-        Log.d("tag2", "AvailableSizes -1 in getAvailableSizeList() : " + availableCylinder2);
-        return availableCylinder2;
+        Log.d("tag2", "AvailableSizes -1 in getAvailableSizeList() : " + availableCylinders);
+        return availableCylinders;
     }
     public void showProgress() {
         dialog = new ProgressDialog(context);

@@ -32,7 +32,7 @@ public class ProductDetailsFragmentAdapter extends RecyclerView.Adapter<ProductD
      * Static so the started activity can fetch the list through getCylinderList() rather than from
      * the Intent. Every instance shares it, and the last click wins.
      */
-    private static List<AvailableSize> availableCylinder2;
+    private static List<AvailableSize> availableCylinders;
     Context context;
     private ProgressDialog dialog;
     private List<AvailableSize> productGasCylinderCustomerListFiltered;
@@ -103,13 +103,13 @@ public class ProductDetailsFragmentAdapter extends RecyclerView.Adapter<ProductD
                 // ACTIVITY_STATUS is always "franchise" from this adapter.
                 tabLayoutIntent.putExtra("ACTIVITY_STATUS", "franchise");
                 // keep the current list so the details screen can read it through getCylinderList()
-                availableCylinder2 = dataSet;
-                Log.d("AVAILABLE_Q", "AvailableSizes -1 in getAvailableSizeList() : "+availableCylinder2);
-                if (availableCylinder2!=null){
-                    Log.d("AVAILABLE_Q", "Size:"+availableCylinder2.size());
-                    if (availableCylinder2.size()>0){
-                        Log.d("AVAILABLE_Q", "Size:"+availableCylinder2.size());
-                        Log.d("AVAILABLE_Q", "Name0:"+availableCylinder2.get(0).getName());
+                availableCylinders = dataSet;
+                Log.d("AVAILABLE_Q", "AvailableSizes -1 in getAvailableSizeList() : "+availableCylinders);
+                if (availableCylinders!=null){
+                    Log.d("AVAILABLE_Q", "Size:"+availableCylinders.size());
+                    if (availableCylinders.size()>0){
+                        Log.d("AVAILABLE_Q", "Size:"+availableCylinders.size());
+                        Log.d("AVAILABLE_Q", "Name0:"+availableCylinders.get(0).getName());
                     }
                 }
                 // The static list is set before startActivity, so it is in place when the new
@@ -132,17 +132,17 @@ public class ProductDetailsFragmentAdapter extends RecyclerView.Adapter<ProductD
      */
     public static List<AvailableSize> getCylinderList() {
 
-        Log.d("AVAILABLE_", "AvailableSizes -1 in getAvailableSizeList() : "+availableCylinder2);
+        Log.d("AVAILABLE_", "AvailableSizes -1 in getAvailableSizeList() : "+availableCylinders);
 
-        if (availableCylinder2!=null){
-            Log.d("AVAILABLE_", "Size:"+availableCylinder2.size());
-            if (availableCylinder2.size()>0){
+        if (availableCylinders!=null){
+            Log.d("AVAILABLE_", "Size:"+availableCylinders.size());
+            if (availableCylinders.size()>0){
 
-                Log.d("AVAILABLE_", "Size:"+availableCylinder2.size());
-                Log.d("AVAILABLE_", "Name0:"+availableCylinder2.get(0).getName());
+                Log.d("AVAILABLE_", "Size:"+availableCylinders.size());
+                Log.d("AVAILABLE_", "Name0:"+availableCylinders.get(0).getName());
             }
         }
-        return availableCylinder2;
+        return availableCylinders;
     }
 
     /**
