@@ -423,7 +423,7 @@ public class AreaApiClient extends BaseApiClient {
      */
     @SuppressLint("CheckResult")
     private void sendApi() {
-        String str = this.updateFlag;
+        String flag = this.updateFlag;
         getCartApi().AreaObtained(
                 this.level, this.parent_id, this.active_only
         ).subscribeOn(Schedulers.io())
@@ -435,48 +435,17 @@ public class AreaApiClient extends BaseApiClient {
                             Log.d("Area111", "response.code(): " + response.code());
                             LocationModel responseObj = response.body();
                             if (response.code() == 200) {
-                                // Stays 65535 when updateFlag matches none of the known values, so
-                                // the second switch does nothing.
-                                char c = 65535;
-                                // Each hash case is confirmed with equals before c is set, so a
-                                // different string with an equal hash falls through untouched.
-                                switch (str.hashCode()) {
-                                    case -842588541:
-                                        if (str.equals("thana_obtained")) {
-                                            c = 2;
-                                            break;
-                                        }
-                                        break;
-                                    case 90114902:
-                                        if (str.equals("division_obtained")) {
-                                            c = 0;
-                                            break;
-                                        }
-                                        break;
-                                    case 913590134:
-                                        if (str.equals("area_obtained")) {
-                                            c = 3;
-                                            break;
-                                        }
-                                        break;
-                                    case 2094118293:
-                                        if (str.equals("district_obtained")) {
-                                            c = 1;
-                                            break;
-                                        }
-                                        break;
-                                }
-                                switch (c) {
-                                    case 0:
+                                switch (flag) {
+                                    case "division_obtained":
                                         divisionObtained(responseObj);
                                         break;
-                                    case 1:
+                                    case "district_obtained":
                                         districtObtained(responseObj);
                                         break;
-                                    case 2:
+                                    case "thana_obtained":
                                         thanaObtained(responseObj);
                                         break;
-                                    case 3:
+                                    case "area_obtained":
                                         areaObtained(responseObj);
                                         break;
                                     default:
