@@ -89,22 +89,21 @@ public class AreaApiClient extends BaseApiClient {
         spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                String str = adapterView.getItemAtPosition(i).toString();
-                String str1 = adapterView.getItemAtPosition(i).toString();
+                String name = adapterView.getItemAtPosition(i).toString();
                 // Looks up the id by the shown name, so the map must already hold every name in
                 // this spinner.
-                String did = devIdMap.get(str).toString();
+                String id = devIdMap.get(name).toString();
 
-                if (!did.isEmpty()) {
-                    SelectedDivisionId = did;
+                if (!id.isEmpty()) {
+                    SelectedDivisionId = id;
                     // Must be set before getDistrict(), because sendApi reads parent_id when it
                     // builds the request.
-                    parent_id = did;
+                    parent_id = id;
                     getDistrict();
                     // Persisting is optional so callers can browse without overwriting the stored
                     // selection.
                     if (SaveIdOnchange) {
-                        SharedData.saveSelectedDivisionID(context, did);
+                        SharedData.saveSelectedDivisionID(context, id);
                     }
                 }
 
@@ -119,16 +118,15 @@ public class AreaApiClient extends BaseApiClient {
         spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                String str = adapterView.getItemAtPosition(i).toString();
-                String str1 = adapterView.getItemAtPosition(i).toString();
-                String did = disIdMap.get(str).toString();
-                if (!did.isEmpty()) {
-                    parent_id = did;
-                    SelectedDistrictId = did;
+                String name = adapterView.getItemAtPosition(i).toString();
+                String id = disIdMap.get(name).toString();
+                if (!id.isEmpty()) {
+                    parent_id = id;
+                    SelectedDistrictId = id;
                     getThana();
 
                     if (SaveIdOnchange) {
-                        SharedData.saveSelectedDistrictID(context, did);
+                        SharedData.saveSelectedDistrictID(context, id);
                     }
                 }
 
@@ -143,16 +141,15 @@ public class AreaApiClient extends BaseApiClient {
         spinner3.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                String str = adapterView.getItemAtPosition(i).toString();
-                String str1 = adapterView.getItemAtPosition(i).toString();
-                String did = thanaIdMap.get(str).toString();
-                if (!did.isEmpty()) {
-                    SelectedThanaId = did;
-                    parent_id = did;
+                String name = adapterView.getItemAtPosition(i).toString();
+                String id = thanaIdMap.get(name).toString();
+                if (!id.isEmpty()) {
+                    SelectedThanaId = id;
+                    parent_id = id;
                     getArea();
 
                     if (SaveIdOnchange) {
-                        SharedData.saveSelectedThanaID(context, did);
+                        SharedData.saveSelectedThanaID(context, id);
                     }
                 }
             }
@@ -167,19 +164,19 @@ public class AreaApiClient extends BaseApiClient {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                String str = adapterView.getItemAtPosition(i).toString();
+                String name = adapterView.getItemAtPosition(i).toString();
                 // The area's display name is stored on every selection, before the empty-id check.
-                SharedData.saveAddressCustomerArea(context, str);
-                String did = areaIdMap.get(str).toString();
-                if (!did.isEmpty()) {
+                SharedData.saveAddressCustomerArea(context, name);
+                String id = areaIdMap.get(name).toString();
+                if (!id.isEmpty()) {
                     if (SaveIdOnchange) {
-                        SharedData.saveSelectedAreaID(context, did);
+                        SharedData.saveSelectedAreaID(context, id);
                     }
 
                 }
                 // Set even when the id is empty, so getAreaID() reflects the latest pick.
-                SelectedAreaID = did;
-                Log.d("AreaID", "Area ID: " + did);
+                SelectedAreaID = id;
+                Log.d("AreaID", "Area ID: " + id);
 
             }
 
