@@ -68,7 +68,6 @@ public class AreaApiClient extends BaseApiClient {
     SharedData SD = new SharedData();
 
     public AreaApiClient() {
-        String[] spinnerData = {"dd", "cc", "AA"};
     }
 
     public void setActiveOnly(String active_only) {
@@ -191,10 +190,10 @@ public class AreaApiClient extends BaseApiClient {
      * Any value other than true resets the filter to "0".
      */
     public void isActiveAreas(boolean bool) {
-        AreaApiClient.this.active_only = "0";
+        this.active_only = "0";
 
         if (bool) {
-            AreaApiClient.this.active_only = "1";
+            this.active_only = "1";
         }
 
     }
@@ -273,11 +272,10 @@ public class AreaApiClient extends BaseApiClient {
             this.devIdMap.put(areaList.getName(), areaList.getId());
 
             this.devLevelMap.put(areaList.getName(), areaList.getLevel());
-            int i = this.index;
             // Empty ids are skipped so they never match; comparison ignores case, and if several
             // ids match, the last one wins.
             if (!areaList.getId().isEmpty() && areaList.getId().equalsIgnoreCase(this.selectedDivId)) {
-                this.selectedPos = i;
+                this.selectedPos = this.index;
             }
             this.index++;
         }
@@ -316,9 +314,8 @@ public class AreaApiClient extends BaseApiClient {
             this.districtistDropdowns.add(areaList.getName());
             this.disIdMap.put(areaList.getName(), areaList.getId());
             this.disLevelMap.put(areaList.getName(), areaList.getLevel());
-            int i = this.index;
             if (!areaList.getId().isEmpty() && areaList.getId().equalsIgnoreCase(this.selectedDistrictID)) {
-                this.selectedPos = i;
+                this.selectedPos = this.index;
             }
             this.index++;
         }
@@ -342,9 +339,8 @@ public class AreaApiClient extends BaseApiClient {
             this.thanaListDropdowns.add(areaList.getName());
             this.thanaIdMap.put(areaList.getName(), areaList.getId());
             this.thanaLevelMap.put(areaList.getName(), areaList.getLevel());
-            int i = this.index;
             if (!areaList.getId().isEmpty() && areaList.getId().equalsIgnoreCase(this.selectedThanaID)) {
-                this.selectedPos = i;
+                this.selectedPos = this.index;
             }
             this.index++;
         }
@@ -357,7 +353,6 @@ public class AreaApiClient extends BaseApiClient {
      */
     private void areaObtained(LocationModel responseObj) {
         List<LocationModel.AreaList> arrayList = responseObj.getAreaList();
-        HashMap hashMap = new HashMap();
         this.selectedPos = -1;
         this.index = 0;
         Log.d("tag111", "Insied DivisionObtained(): " + this.devIdMap);
@@ -369,9 +364,8 @@ public class AreaApiClient extends BaseApiClient {
             this.areaIdMap.put(areaList.getName(), areaList.getId());
 
             this.areaLevelMap.put(areaList.getName(), areaList.getLevel());
-            int i = this.index;
             if (!areaList.getId().isEmpty() && areaList.getId().equalsIgnoreCase(this.selectedAreaID)) {
-                this.selectedPos = i;
+                this.selectedPos = this.index;
             }
             this.index++;
         }
