@@ -59,9 +59,9 @@ public class AreaApiClient extends BaseApiClient {
     HashMap areaLevelMap = new HashMap();
 
     ArrayList divisionListDropdowns = new ArrayList();
-    ArrayList districtistDropdowns = new ArrayList();
+    ArrayList districtListDropdowns = new ArrayList();
     ArrayList thanaListDropdowns = new ArrayList();
-    ArrayList areaionListDropdowns = new ArrayList();
+    ArrayList areaListDropdowns = new ArrayList();
 
     Spinner spinner1, spinner2, spinner3, spinner4;
     ArrayAdapter<String> dataAdapter;
@@ -236,20 +236,20 @@ public class AreaApiClient extends BaseApiClient {
         sendApi();
     }
 
-    public void setSelectedDivisionId(String str) {
-        this.selectedDivId = str;
+    public void setSelectedDivisionId(String divisionId) {
+        this.selectedDivId = divisionId;
     }
 
-    public void setSelectedDistrictId(String str) {
-        this.selectedDistrictID = str;
+    public void setSelectedDistrictId(String districtId) {
+        this.selectedDistrictID = districtId;
     }
 
-    public void setSelectedThanaId(String str) {
-        this.selectedThanaID = str;
+    public void setSelectedThanaId(String thanaId) {
+        this.selectedThanaID = thanaId;
     }
 
-    public void setSelectedAreaId(String str) {
-        this.selectedAreaID = str;
+    public void setSelectedAreaId(String areaId) {
+        this.selectedAreaID = areaId;
     }
 
 
@@ -306,12 +306,12 @@ public class AreaApiClient extends BaseApiClient {
         Log.d("tag111", "Insied DivisionObtained(): " + this.devIdMap);
         this.selectedPos = -1;
         this.index = 0;
-        if (districtistDropdowns.size() > 0) {
-            this.districtistDropdowns.clear();
+        if (districtListDropdowns.size() > 0) {
+            this.districtListDropdowns.clear();
         }
 
         for (LocationModel.AreaList areaList : arrayList) {
-            this.districtistDropdowns.add(areaList.getName());
+            this.districtListDropdowns.add(areaList.getName());
             this.disIdMap.put(areaList.getName(), areaList.getId());
             this.disLevelMap.put(areaList.getName(), areaList.getLevel());
             if (!areaList.getId().isEmpty() && areaList.getId().equalsIgnoreCase(this.selectedDistrictID)) {
@@ -319,7 +319,7 @@ public class AreaApiClient extends BaseApiClient {
             }
             this.index++;
         }
-        setDropdown(this.districtistDropdowns, spinner2);
+        setDropdown(this.districtListDropdowns, spinner2);
         setSelectedValue(spinner2, this.selectedPos);
     }
 
@@ -356,11 +356,11 @@ public class AreaApiClient extends BaseApiClient {
         this.selectedPos = -1;
         this.index = 0;
         Log.d("tag111", "Insied DivisionObtained(): " + this.devIdMap);
-        if (areaionListDropdowns.size() > 0) {
-            this.areaionListDropdowns.clear();
+        if (areaListDropdowns.size() > 0) {
+            this.areaListDropdowns.clear();
         }
         for (LocationModel.AreaList areaList : arrayList) {
-            this.areaionListDropdowns.add(areaList.getName());
+            this.areaListDropdowns.add(areaList.getName());
             this.areaIdMap.put(areaList.getName(), areaList.getId());
 
             this.areaLevelMap.put(areaList.getName(), areaList.getLevel());
@@ -369,7 +369,7 @@ public class AreaApiClient extends BaseApiClient {
             }
             this.index++;
         }
-        setDropdown(this.areaionListDropdowns, spinner4);
+        setDropdown(this.areaListDropdowns, spinner4);
         setSelectedValue(spinner4, this.selectedPos);
     }
 
@@ -392,19 +392,19 @@ public class AreaApiClient extends BaseApiClient {
     /**
      * Takes a display name, not an id.
      */
-    public String getAreaIDByName(String str) {
-        return this.areaIdMap.get(str).toString();
+    public String getAreaIDByName(String name) {
+        return this.areaIdMap.get(name).toString();
     }
 
     public HashMap getAreaIDMap() {
         return this.areaIdMap;
     }
 
-    private void setDropdown(ArrayList arrayList, Spinner spinnera) {
+    private void setDropdown(ArrayList arrayList, Spinner spinner) {
 
         dataAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, arrayList);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnera.setAdapter(dataAdapter);
+        spinner.setAdapter(dataAdapter);
 
     }
 
