@@ -176,11 +176,11 @@ public class SharedData2 {
     /**
      * Writes the USER_EMAIL slot. Read it back with getEmail, not getCustomerEmail.
      */
-    public static void saveEmail(Context context, String addressOfSelectedThana) {
+    public static void saveEmail(Context context, String email) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sp.edit();
 
-        editor.putString(USER_EMAIL, addressOfSelectedThana);
+        editor.putString(USER_EMAIL, email);
         editor.commit();
     }
 
@@ -658,11 +658,11 @@ public class SharedData2 {
      * The customer area, thana, district and division are four independent keys. Saving one never
      * clears the others, so a newly saved division can sit beside an older thana.
      */
-    public static void saveAddressCustomerArea(Context context, String addressOfSelectedThana) {
+    public static void saveAddressCustomerArea(Context context, String addressOfSelectedArea) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sp.edit();
 
-        editor.putString(ADDRESS_CUSTOMER_AREA, addressOfSelectedThana);
+        editor.putString(ADDRESS_CUSTOMER_AREA, addressOfSelectedArea);
         editor.commit();
     }
 
@@ -714,11 +714,11 @@ public class SharedData2 {
      * Selected ids are kept apart from the address text. Saving an id does not update the matching
      * ADDRESS_CUSTOMER_* text, and saving the text does not update the id.
      */
-    public static void saveSelectedDivisionID(Context context, String addressOfSelectedThana) {
+    public static void saveSelectedDivisionID(Context context, String selectedDivisionId) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sp.edit();
 
-        editor.putString(SELECTED_DIVISION_ID, addressOfSelectedThana);
+        editor.putString(SELECTED_DIVISION_ID, selectedDivisionId);
         editor.commit();
     }
 
@@ -727,11 +727,11 @@ public class SharedData2 {
         return sp.getString(SELECTED_DIVISION_ID, null);
     }
 
-    public static void saveSelectedDistrictID(Context context, String addressOfSelectedThana) {
+    public static void saveSelectedDistrictID(Context context, String selectedDistrictId) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sp.edit();
 
-        editor.putString(SELECTED_DISTRICT_ID, addressOfSelectedThana);
+        editor.putString(SELECTED_DISTRICT_ID, selectedDistrictId);
         editor.commit();
     }
 
@@ -740,11 +740,11 @@ public class SharedData2 {
         return sp.getString(SELECTED_DISTRICT_ID, null);
     }
 
-    public static void saveSelectedThanaID(Context context, String addressOfSelectedThana) {
+    public static void saveSelectedThanaID(Context context, String selectedThanaId) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sp.edit();
 
-        editor.putString(SELECTED_THANA_ID, addressOfSelectedThana);
+        editor.putString(SELECTED_THANA_ID, selectedThanaId);
         editor.commit();
     }
 
@@ -753,11 +753,11 @@ public class SharedData2 {
         return sp.getString(SELECTED_THANA_ID, null);
     }
 
-    public static void saveSelectedAreaID(Context context, String addressOfSelectedArea) {
+    public static void saveSelectedAreaID(Context context, String selectedAreaId) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sp.edit();
 
-        editor.putString(SELECTED_AREA_ID, addressOfSelectedArea);
+        editor.putString(SELECTED_AREA_ID, selectedAreaId);
         editor.commit();
     }
 
@@ -890,11 +890,11 @@ public class SharedData2 {
         return sp.getString(DEALER_NAME, null);
     }
 
-    public static void saveDealerName(Context context, String customerName) {
+    public static void saveDealerName(Context context, String dealerName) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sp.edit();
 
-        editor.putString(DEALER_NAME, customerName);
+        editor.putString(DEALER_NAME, dealerName);
         editor.commit();
     }
 
@@ -903,11 +903,11 @@ public class SharedData2 {
         return sp.getString(DEALER_PHONE, null);
     }
 
-    public static void saveDealerPhone(Context context, String customerPhone) {
+    public static void saveDealerPhone(Context context, String dealerPhone) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sp.edit();
 
-        editor.putString(DEALER_PHONE, customerPhone);
+        editor.putString(DEALER_PHONE, dealerPhone);
         editor.commit();
     }
 
@@ -916,11 +916,11 @@ public class SharedData2 {
         return sp.getString(DEALER_ADDRESS, null);
     }
 
-    public static void saveDealerAddress(Context context, String customerAddress) {
+    public static void saveDealerAddress(Context context, String dealerAddress) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sp.edit();
 
-        editor.putString(DEALER_ADDRESS, customerAddress);
+        editor.putString(DEALER_ADDRESS, dealerAddress);
         editor.commit();
     }
 
@@ -929,11 +929,11 @@ public class SharedData2 {
         return sp.getString(DEALER_EMAIL, null);
     }
 
-    public static void saveDealerLocation(Context context, String customerLocation) {
+    public static void saveDealerLocation(Context context, String dealerLocation) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sp.edit();
 
-        editor.putString(DEALER_LOCATION, customerLocation);
+        editor.putString(DEALER_LOCATION, dealerLocation);
         editor.commit();
     }
 
@@ -946,11 +946,11 @@ public class SharedData2 {
      * The dealer area, thana, district and division are four independent keys, like the customer
      * ones. Saving one never clears the others.
      */
-    public static void saveAddressDealerArea(Context context, String addressOfSelectedThana) {
+    public static void saveAddressDealerArea(Context context, String addressOfSelectedArea) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sp.edit();
 
-        editor.putString(ADDRESS_DEALER_AREA, addressOfSelectedThana);
+        editor.putString(ADDRESS_DEALER_AREA, addressOfSelectedArea);
         editor.commit();
     }
 
