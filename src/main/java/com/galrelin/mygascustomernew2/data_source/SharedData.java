@@ -216,10 +216,10 @@ public class SharedData {
     }
 
 
-    public static void save_shipping_customer_phone(Context context, String str){
+    public static void save_shipping_customer_phone(Context context, String shipping_customer_phone){
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor spe= sp.edit();
-        spe.putString(SHIPPING_CUSTOMER_PHONE,str);
+        spe.putString(SHIPPING_CUSTOMER_PHONE,shipping_customer_phone);
         spe.commit();
     }
     public static String  get_shipping_customer_phone(Context context){
@@ -228,20 +228,20 @@ public class SharedData {
     }
 
 
-    public static void save_shipping_customer_email(Context context, String str){
+    public static void save_shipping_customer_email(Context context, String shipping_customer_email){
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor spe= sp.edit();
-        spe.putString(SHIPPING_CUSTOMER_EMAIL,str);
+        spe.putString(SHIPPING_CUSTOMER_EMAIL,shipping_customer_email);
         spe.commit();
     }
     public static String  get_shipping_customer_email(Context context){
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         return sp.getString(SHIPPING_CUSTOMER_EMAIL,null);
     }
-    public static void save_shipping_customer_address(Context context, String str){
+    public static void save_shipping_customer_address(Context context, String shipping_customer_address){
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor spe= sp.edit();
-        spe.putString(SHIPPING_CUSTOMER_ADDRESS,str);
+        spe.putString(SHIPPING_CUSTOMER_ADDRESS,shipping_customer_address);
         spe.commit();
     }
     public static String  get_shipping_customer_address(Context context){
@@ -253,20 +253,20 @@ public class SharedData {
      * Stored as a string like the other cart amounts. get_itemDeliveryChargeAll returns null when
      * nothing has been saved.
      */
-    public static void save_itemDeliveryChargeAll(Context context, String str){
+    public static void save_itemDeliveryChargeAll(Context context, String deliveryChargeAll){
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor spe= sp.edit();
-        spe.putString(itemDeliveryChargeAll,str);
+        spe.putString(itemDeliveryChargeAll,deliveryChargeAll);
         spe.commit();
     }
     public static String  get_itemDeliveryChargeAll(Context context){
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         return sp.getString(itemDeliveryChargeAll,null);
     }
-    public static void save_itemTotalPriceAll(Context context, String str){
+    public static void save_itemTotalPriceAll(Context context, String totalPriceAll){
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor spe= sp.edit();
-        spe.putString(itemTotalPriceAll,str);
+        spe.putString(itemTotalPriceAll,totalPriceAll);
         spe.commit();
     }
     public static String  get_itemTotalPriceAll(Context context){
@@ -276,10 +276,10 @@ public class SharedData {
 
 
 
-    public static void save_shipping_customer_name(Context context, String str){
+    public static void save_shipping_customer_name(Context context, String shipping_customer_name){
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor spe= sp.edit();
-        spe.putString(SHIPPING_CUSTOMER_NAME,str);
+        spe.putString(SHIPPING_CUSTOMER_NAME,shipping_customer_name);
         spe.commit();
     }
     public static String  get_shipping_customer_name(Context context){
@@ -404,30 +404,30 @@ public class SharedData {
      * Amounts are kept as strings exactly as passed in, with no parsing, rounding or formatting
      * here. Callers parse them, and a missing amount comes back as null, not "0".
      */
-    public static void saveCartSubTotal(Context context, String str){
+    public static void saveCartSubTotal(Context context, String cartSubTotal){
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor spe= sp.edit();
-        spe.putString(CART_SUB_TOTAL,str);
+        spe.putString(CART_SUB_TOTAL,cartSubTotal);
         spe.commit();
     }
     public static String  getCartSubTotal(Context context){
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         return sp.getString(CART_SUB_TOTAL,null);
     }
-    public static void saveCartDeliveryCharge(Context context, String str){
+    public static void saveCartDeliveryCharge(Context context, String cartDeliveryCharge){
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor spe= sp.edit();
-        spe.putString(CART_DELIVERY_CHARGE,str);
+        spe.putString(CART_DELIVERY_CHARGE,cartDeliveryCharge);
         spe.commit();
     }
     public static String  getCartDeliveryCharge(Context context){
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         return sp.getString(CART_DELIVERY_CHARGE,null);
     }
-    public static void saveCartTotal(Context context, String str){
+    public static void saveCartTotal(Context context, String cartTotal){
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor spe= sp.edit();
-        spe.putString(CART_TOTAL,str);
+        spe.putString(CART_TOTAL,cartTotal);
         spe.commit();
     }
     public static String  getCartTotal(Context context){
@@ -436,20 +436,20 @@ public class SharedData {
     }
 
 
-    public static void saveItemTotalPrice(Context context, String str){
+    public static void saveItemTotalPrice(Context context, String itemTotalPrice){
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor spe= sp.edit();
-        spe.putString(ITEM_TOTAL_PRICE,str);
+        spe.putString(ITEM_TOTAL_PRICE,itemTotalPrice);
         spe.commit();
     }
     public static String  getItemTotalPrice(Context context){
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         return sp.getString(ITEM_TOTAL_PRICE,null);
     }
-    public static void saveItemPaidAmount(Context context, String str){
+    public static void saveItemPaidAmount(Context context, String itemPaidAmount){
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor spe= sp.edit();
-        spe.putString(ITEM_PAID_AMOUNT,str);
+        spe.putString(ITEM_PAID_AMOUNT,itemPaidAmount);
         spe.commit();
     }
     public static String  getItemPaidAmount(Context context){
@@ -461,10 +461,10 @@ public class SharedData {
      * getisProductQuantityChanged returns null when it was never set, so callers compare strings
      * and must handle null.
      */
-    public static void saveisProductQuantityChanged(Context context, String str){
+    public static void saveisProductQuantityChanged(Context context, String isProductQuantityChanged){
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor spe= sp.edit();
-        spe.putString(IS_PRODUCT_QUANTITY_CHANGED,str);
+        spe.putString(IS_PRODUCT_QUANTITY_CHANGED,isProductQuantityChanged);
         spe.commit();
     }
     /**
@@ -503,10 +503,10 @@ public class SharedData {
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         return sp.getString(CUSTOMER_NAME,null);
     }
-    public static void saveCustomerName(Context context, String customer_nane_in){
+    public static void saveCustomerName(Context context, String customer_name_in){
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor spe= sp.edit();
-        spe.putString(CUSTOMER_NAME,customer_nane_in);
+        spe.putString(CUSTOMER_NAME,customer_name_in);
         spe.commit();
     }
     /**
@@ -517,10 +517,10 @@ public class SharedData {
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         return sp.getString(CUSTOMER_NAME_DISPLAY,null);
     }
-    public static void saveCustomerNameDisplay(Context context, String customer_nane_display_in){
+    public static void saveCustomerNameDisplay(Context context, String customer_name_display_in){
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor spe= sp.edit();
-        spe.putString(CUSTOMER_NAME_DISPLAY,customer_nane_display_in);
+        spe.putString(CUSTOMER_NAME_DISPLAY,customer_name_display_in);
         spe.commit();
     }
     public static String  getCustomerNameFirst(Context context){
@@ -530,10 +530,10 @@ public class SharedData {
         // same.
         return sp.getString(CUSTOMER_NAME_FIRST,"");
     }
-    public static void saveCustomerNameFirst(Context context, String customer_nane_first_in){
+    public static void saveCustomerNameFirst(Context context, String customer_name_first_in){
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor spe= sp.edit();
-        spe.putString(CUSTOMER_NAME_FIRST,customer_nane_first_in);
+        spe.putString(CUSTOMER_NAME_FIRST,customer_name_first_in);
         spe.commit();
     }
     public static String  getCustomerNameLast(Context context){
@@ -542,10 +542,10 @@ public class SharedData {
         // name are indistinguishable.
         return sp.getString(CUSTOMER_NAME_LAST,"");
     }
-    public static void saveCustomerNameLast(Context context, String customer_nane_last_in){
+    public static void saveCustomerNameLast(Context context, String customer_name_last_in){
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor spe= sp.edit();
-        spe.putString(CUSTOMER_NAME_LAST,customer_nane_last_in);
+        spe.putString(CUSTOMER_NAME_LAST,customer_name_last_in);
         spe.commit();
     }
     public static String  getCustomerPhone(Context context){
