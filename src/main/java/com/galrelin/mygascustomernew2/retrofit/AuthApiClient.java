@@ -59,16 +59,15 @@ public class AuthApiClient extends BaseApiClient {
         boolean isLoggedIn = false;
 
         if (this.context != null) {
-            String str = SharedData.getLoginSessionKey(this.context);
-            Log.d("authApiStatus", "lg: " + (str != null));
+            String sessionKey = SharedData.getLoginSessionKey(this.context);
+            Log.d("authApiStatus", "lg: " + (sessionKey != null));
 
-            isLoggedIn = str != null;
+            isLoggedIn = sessionKey != null;
         }
         return isLoggedIn;
     }
 
     public void logout(Context cont) {
-        String str = SharedData.getLoginSessionKey(cont);
         setContext(cont);
         // The server call is made only with a stored session; otherwise the user goes straight to
         // the login screen.
@@ -113,7 +112,7 @@ public class AuthApiClient extends BaseApiClient {
                             this.statusMessage = e.getMessage();
                             Log.d("authApiStatus", "Unexpected");
                             onLogoutResponseFailed(
-                                    (Throwable) e
+                                    e
                             );
                         },
                         () -> Log.d("tag1", "final block error ")
