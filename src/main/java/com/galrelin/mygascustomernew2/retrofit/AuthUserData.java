@@ -51,7 +51,7 @@ public class AuthUserData extends Userdata {
     /**
      * Builds a full instance just to read the key, so every profile field is loaded as well.
      */
-    public static String loginSessionKey(Context context) { AuthUserData authUserData = new AuthUserData(context); return authUserData.getLoginSessionKey();}
+    public static String loginSessionKey(Context context) { return new AuthUserData(context).getLoginSessionKey();}
 
     /**
      * Reads a snapshot at construction. Later save or removeAll calls are not reflected, so call
@@ -84,8 +84,7 @@ public class AuthUserData extends Userdata {
     }
 
     public static AuthUserData get(Context context) {
-        AuthUserData authUserData = new AuthUserData(context);
-        return authUserData;
+        return new AuthUserData(context);
     }
 
     /**

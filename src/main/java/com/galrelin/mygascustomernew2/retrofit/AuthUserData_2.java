@@ -65,8 +65,7 @@ public class AuthUserData_2 extends Userdata {
     }
 
     public static AuthUserData_2 get(Context context) {
-        AuthUserData_2 authUserData = new AuthUserData_2(context);
-        return authUserData;
+        return new AuthUserData_2(context);
     }
 
     /**
