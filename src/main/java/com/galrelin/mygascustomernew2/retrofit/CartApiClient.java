@@ -150,7 +150,7 @@ public class CartApiClient {
             // CartAsyncTask stores the cart count when its reply arrives; the main thread does
             // not wait for it.
             CartAsyncTask cartAsyncTask = new CartAsyncTask(context);
-            CartAsyncTask cartStatus = (CartAsyncTask) cartAsyncTask.execute();
+            cartAsyncTask.execute();
 
 
             // Restarts CartActivity and finishes the current screen. context must be an Activity
@@ -192,7 +192,7 @@ public class CartApiClient {
             Log.d("tag30","action:"+"ok");
 
             CartAsyncTask cartAsyncTask = new CartAsyncTask(context);
-            CartAsyncTask cartStatus = (CartAsyncTask) cartAsyncTask.execute();
+            cartAsyncTask.execute();
 
         } else {
             new MaterialDialog.Builder(context)
