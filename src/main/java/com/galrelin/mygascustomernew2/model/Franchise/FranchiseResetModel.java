@@ -96,51 +96,51 @@ public class FranchiseResetModel
                 .getApiInterface()
                 .resetFranchise(login_session_key, "app", android_device_id, franchise_dealer_id, selectedAreaID)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(resp1 ->
+                .subscribe(response ->
                 {
                     // Only a 200 reply changes stored state; any other status is shown. observeOn puts this callback on the
                     // main thread, so the UI calls here are allowed.
-                    if(resp1.code() == 200)
+                    if(response.code() == 200)
                     {
                         //Hide progress message
                         MyProgress.hideMessage();
-                        FranchiseResetModel m = resp1.body();
+                        FranchiseResetModel resetModel = response.body();
 
-                        Log.d("RESET_CHECK",   "Success: " + m.getSuccess());
-                        Log.d("RESET_CHECK",   "Num Of Cart Removed: " + m.getNum_of_cart_removed());
-                        Log.d("RESET_CHECK",   "AreaID: " + m.getUser_area_id());
-                        Log.d("RESET_CHECK",   "DivisionID: " + m.getArea_details().getDivision_id());
-                        Log.d("RESET_CHECK",   "DistrictID " + m.getArea_details().getDistrict_id());
-                        Log.d("RESET_CHECK",   "ThanaID: " + m.getArea_details().getThana_id());
-                        Log.d("RESET_CHECK",   "To String: " + m.getArea_details().toString());
+                        Log.d("RESET_CHECK",   "Success: " + resetModel.getSuccess());
+                        Log.d("RESET_CHECK",   "Num Of Cart Removed: " + resetModel.getNum_of_cart_removed());
+                        Log.d("RESET_CHECK",   "AreaID: " + resetModel.getUser_area_id());
+                        Log.d("RESET_CHECK",   "DivisionID: " + resetModel.getArea_details().getDivision_id());
+                        Log.d("RESET_CHECK",   "DistrictID " + resetModel.getArea_details().getDistrict_id());
+                        Log.d("RESET_CHECK",   "ThanaID: " + resetModel.getArea_details().getThana_id());
+                        Log.d("RESET_CHECK",   "To String: " + resetModel.getArea_details().toString());
 
-                        m.getUser_area_id();
+                        resetModel.getUser_area_id();
                         // The selected area comes from area_details.getArea_id(), not from
                         // user_area_id.
-                        SharedData.saveSelectedAreaID(context, m.getArea_details().getArea_id());
+                        SharedData.saveSelectedAreaID(context, resetModel.getArea_details().getArea_id());
 
-                        SharedData.saveSelectedDivisionID(context, m.getArea_details().getDivision_id());
-                        SharedData.saveSelectedDistrictID(context, m.getArea_details().getDistrict_id());
-                        SharedData.saveSelectedThanaID(context, m.getArea_details().getThana_id());
+                        SharedData.saveSelectedDivisionID(context, resetModel.getArea_details().getDivision_id());
+                        SharedData.saveSelectedDistrictID(context, resetModel.getArea_details().getDistrict_id());
+                        SharedData.saveSelectedThanaID(context, resetModel.getArea_details().getThana_id());
 
                         // Both franchise IDs are cleared only after the new area IDs are saved.
                         SharedData.saveFranchiseDealerId(context, "");
                         SharedData.saveFranchiseDealerAreaId(context, "");
 
                         // Called last, so the listener sees the area IDs that were just saved.
-                        dialogAction.onResetFranchise(m);
+                        dialogAction.onResetFranchise(resetModel);
                     } else {
                         //Hide progress message and show the failed status
                         MyProgress.hideMessage();
-                        MyProgress.showMessage(context, resp1.message());
+                        MyProgress.showMessage(context, response.message());
                     }
                 },
-                exp1 ->
+                error ->
                 {
                     //Hide progress message
                     MyProgress.hideMessage();
                     // On error the progress view is reused to show the exception message.
-                    MyProgress.showMessage(context, exp1.getMessage());
+                    MyProgress.showMessage(context, error.getMessage());
                 },
                 () ->
                 {
