@@ -46,15 +46,15 @@ public class FranchiseChecker {
         RetrofitApiClient.getApiInterface().checkFranchise(sessionKey, appName, deviceID, callFranchiseDealerId, dealerAreaId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(franchiseChecker -> {
+                .subscribe(response -> {
                     // onChecked runs only for HTTP 200, with whatever body Retrofit parsed; any other
                     // status is shown and passed to onError as an HttpException.
-                    if (franchiseChecker.code() == 200) {
-                        FranchiseChecker apiResponse = franchiseChecker.body();
+                    if (response.code() == 200) {
+                        FranchiseChecker franchiseChecker = response.body();
                         MyProgress.hideMessage();
-                        checkerAction.onChecked(apiResponse);
+                        checkerAction.onChecked(franchiseChecker);
                     } else {
-                        HttpException failure = new HttpException(franchiseChecker);
+                        HttpException failure = new HttpException(response);
                         MyProgress.hideMessage();
                         MyProgress.showMessage(context, failure.getMessage());
                         checkerAction.onError(failure);
