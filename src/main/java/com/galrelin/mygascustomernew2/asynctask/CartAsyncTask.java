@@ -102,21 +102,21 @@ public class CartAsyncTask extends AsyncTask<Void, Void, Integer> {
                         String dealerId = cartCheckout.getDealerId();
                         SharedData.saveDealerId(context, dealerId);
                         cartCheckout.getCustomer();
-                        List<?> orderSummaryList1 = cartCheckout.getCartList();
-                        Log.d("tag10", "carts getProducts : " + orderSummaryList1);
+                        List<?> cartList = cartCheckout.getCartList();
+                        Log.d("tag10", "carts getProducts : " + cartList);
 
-                        cartTotalItemNumber = orderSummaryList1.size();
+                        cartTotalItemNumber = cartList.size();
                         Log.d("tag30", "cartTotalItemNumber in api call :" + cartTotalItemNumber);
                         SharedData.saveCartTotalItemNumber(context, cartTotalItemNumber);
 
-                        if (orderSummaryList1.isEmpty() || orderSummaryList1 == null) {
-                            Log.d("tag10", "carts getProducts in if: " + orderSummaryList1);
+                        if (cartList.isEmpty() || cartList == null) {
+                            Log.d("tag10", "carts getProducts in if: " + cartList);
                             SharedData.saveCartTotalItemNumber(context, 0);
 
                         } else {
-                            Log.d("tag10", "carts getProducts in else: " + orderSummaryList1);
+                            Log.d("tag10", "carts getProducts in else: " + cartList);
 
-                            SharedData.saveCartTotalItemNumber(context, orderSummaryList1.size());
+                            SharedData.saveCartTotalItemNumber(context, cartList.size());
                         }
 
                     } else {
