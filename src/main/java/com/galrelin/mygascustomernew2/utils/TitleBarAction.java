@@ -88,8 +88,7 @@ public class TitleBarAction {
         // Makes overflow items show their icons. MenuBuilder is a restricted support API, hence
         // the suppression.
         if (menu instanceof MenuBuilder){
-            MenuBuilder m = (MenuBuilder) menu;
-            m.setOptionalIconsVisible(true);
+            ((MenuBuilder) menu).setOptionalIconsVisible(true);
         }
 
         inflater.inflate(R.menu.main_menu_1 , menu);
@@ -143,10 +142,10 @@ public class TitleBarAction {
     public void setBackArrowAndTitle(FragmentActivity con){
 
         con.getSupportFragmentManager();
-        FragmentManager fragment=con.getSupportFragmentManager();
-        new ViewPagerAdapter(fragment);
-        final AppCompatActivity fragmentManager1 = (AppCompatActivity)con;
-        ActionBar actionBar = fragmentManager1.getSupportActionBar();
+        FragmentManager fragmentManager=con.getSupportFragmentManager();
+        new ViewPagerAdapter(fragmentManager);
+        final AppCompatActivity activity = (AppCompatActivity)con;
+        ActionBar actionBar = activity.getSupportActionBar();
         if(actionBar!=null) {
             actionBar.setDisplayHomeAsUpEnabled(showBackArrow);
             actionBar.setTitle(name);
