@@ -11,7 +11,6 @@ import android.util.Log;
 
 import com.galrelin.mygascustomernew2.model.Cart.CartList;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -166,7 +165,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     // Saves the cart items into the cart table, one row per cart id
     public boolean saveCartListDataToCartTable(List<CartList> cartList){
-        boolean msg=true;
+        boolean allSaved=true;
         int cartItemCount=cartList.size();
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
@@ -189,27 +188,26 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
                 // update returns the number of rows changed. Zero counts as a failure.
                 if (db.update(TABLE_CART,values,KEY_CART_ID+"=?",new String[] { cartObj.getCartId() })<=0){
-                    msg=false;
+                    allSaved=false;
                 }
 
             }else{
                 // insert returns -1 on error, otherwise the new row id. AUTOINCREMENT ids start at 1,
                 // so <=0 catches only the error case.
                 if (db.insert(TABLE_CART,null,values)<=0){
-                    msg=false;
+                    allSaved=false;
                 }
 
             }
         }
 
         // Returns true only if every update or insert touched a row.
-        return msg;
+        return allSaved;
     }
 
     public int getCartList(){
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.query(TABLE_CART, null, null, null, null, null, null, null);
-        List<CartList> cartLists=new ArrayList<>();
 
         // Column 1 is cart_id, because id comes first (index 0) in the create order. The cursor
         // starts before the first row; an empty table gives 0.
