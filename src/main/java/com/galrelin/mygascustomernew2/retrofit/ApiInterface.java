@@ -223,7 +223,7 @@ public interface ApiInterface {
     Observable<Response<UpdateCart>> sendingCheckedoutDataToServer(
             @Header("Content-Type") String contentType,
             @Field("stock_id") String stockId,
-            @Field("prop_id") String prodId,
+            @Field("prop_id") String propId,
             @Field("cart_id") String cartId,
             @Field("price_type_id") String priceTypeId,
             @Field("cart_options") String cartOptions,
@@ -244,7 +244,7 @@ public interface ApiInterface {
     Observable<Response<UpdateCart>> sendingCheckedoutDataToServer(
             @Header("Content-Type") String contentType,
             @Field("stock_id") String stockId,
-            @Field("prop_id") String prodId,
+            @Field("prop_id") String propId,
             @Field("cart_id") String cartId,
             @Field("price_type_id") String priceTypeId,
             @Field("cart_options") String cartOptions,
@@ -266,7 +266,7 @@ public interface ApiInterface {
     Observable<Response<UpdateCart>> requestCart(
             @Header("Content-Type") String contentType,
             @Field("stock_id") String stockId,
-            @Field("prop_id") String prodId,
+            @Field("prop_id") String propId,
             @Field("cart_id") String cartId,
             @Field("price_type_id") String priceTypeId,
             @Field("cart_options") String cartOptions,
@@ -284,7 +284,7 @@ public interface ApiInterface {
     Observable<Response<UpdateCart>> requestCart(
             @Header("Content-Type") String contentType,
             @Field("stock_id") String stockId,
-            @Field("prop_id") String prodId,
+            @Field("prop_id") String propId,
             @Field("cart_id") String cartId,
             @Field("price_type_id") String priceTypeId,
             @Field("cart_options") String cartOptions,
@@ -295,7 +295,7 @@ public interface ApiInterface {
             @Field("reference") String refrence,
             @Field("delete_all_item") String deleteAllItem,
             @Field("forceAction") String forceAction,
-            @Field("franchise_dealer_id") String franchiseCheckerAction
+            @Field("franchise_dealer_id") String franchiseDealerId
     );
 
     /**
