@@ -17,7 +17,7 @@ public class Login {
     private String type;
     @SerializedName("area")
     @Expose
-    private AreaInfo Area = new AreaInfo();
+    private AreaInfo area = new AreaInfo();
 
     @SerializedName("usr_id")
     @Expose
@@ -53,11 +53,11 @@ public class Login {
     }
 
     public AreaInfo getArea(){
-        return  Area;
+        return  area;
     }
 
     public void setArea(AreaInfo area){
-        this.Area=area;
+        this.area=area;
     }
 
     public String getUsrId() {
