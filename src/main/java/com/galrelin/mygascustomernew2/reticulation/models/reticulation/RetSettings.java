@@ -99,7 +99,7 @@ public class RetSettings {
     }
 
     public interface setResponseSuccess {
-        void onSuccess(SaveSettingData meters);
+        void onSuccess(SaveSettingData settingData);
         void onError(Integer error_code, String error_msg);
     }
 

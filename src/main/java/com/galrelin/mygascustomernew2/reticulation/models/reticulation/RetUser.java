@@ -386,10 +386,10 @@ public class RetUser {
     }
 
     /**
-     * Result callbacks for load_data. The parameter named meters carries a RetUser.
+     * Result callbacks for load_data.
      */
     public interface setResponseSuccess {
-        void onSuccess(RetUser meters);
+        void onSuccess(RetUser retUser);
         void onError(Integer error_code, String error_msg);
     }
 
@@ -400,36 +400,36 @@ public class RetUser {
     /**
      * Overload without a failure listener, so network and conversion errors are dropped.
      */
-    public static void load_data(String userId, @Nullable setResponseSuccess mListener) {
-        load_data(userId, mListener, null);
+    public static void load_data(String retId, @Nullable setResponseSuccess success) {
+        load_data(retId, success, null);
     }
 
     /**
-     * Fetches the user for userId asynchronously, and the listeners run when Retrofit delivers the
+     * Fetches the user for retId asynchronously, and the listeners run when Retrofit delivers the
      * result. A successful reply passes body() to onSuccess, and body() can be null for an empty
      * reply. A non-2xx reply goes to onError with its code and message. Only network or conversion
-     * failures reach mListener2. A null listener is skipped.
+     * failures reach the failure listener. A null listener is skipped.
      */
-    public static void load_data(String userId, @Nullable setResponseSuccess mListener, @Nullable setResponseFailure mListener2) {
-        JsonApi.get().reticulationUserDetails(userId).enqueue(new Callback<RetUser>() {
+    public static void load_data(String retId, @Nullable setResponseSuccess success, @Nullable setResponseFailure failure) {
+        JsonApi.get().reticulationUserDetails(retId).enqueue(new Callback<RetUser>() {
             @Override
             public void onResponse(@NotNull Call<RetUser> call, @NotNull Response<RetUser> response) {
                 if (response.isSuccessful()) {
                     RetUser retUser = response.body();
-                    if (mListener != null) {
-                        mListener.onSuccess(retUser);
+                    if (success != null) {
+                        success.onSuccess(retUser);
                     }
                 } else {
-                    if (mListener != null) {
-                        mListener.onError(response.code(), response.message().toString());
+                    if (success != null) {
+                        success.onError(response.code(), response.message().toString());
                     }
                 }
             }
 
             @Override
             public void onFailure(@NotNull Call call, @NotNull Throwable t) {
-                if (mListener2 != null) {
-                    mListener2.onFailed(t);
+                if (failure != null) {
+                    failure.onFailed(t);
                 }
             }
         });
