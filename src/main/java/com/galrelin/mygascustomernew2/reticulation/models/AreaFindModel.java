@@ -23,9 +23,9 @@ public class AreaFindModel {
     private String debugJson;
 
     /**
-     * i is the next insert position used by getAreaSpinnerList.
+     * nextPosition is the next insert position used by getAreaSpinnerList.
      */
-    private int i = 0;
+    private int nextPosition = 0;
     private List<AreaList> theAreaList = new ArrayList<>();
 
     public List<AreaList> getAreaList() {
@@ -122,7 +122,7 @@ public class AreaFindModel {
      * Static, so each spinnerList call overwrites it for every caller. getSpinnerList returns the
      * latest result.
      */
-    public static List<String> ar;
+    public static List<String> spinnerNames;
 
     public static AreaFindModel spinnerList(AreaFindModel areaFindModel)
     {
@@ -136,13 +136,13 @@ public class AreaFindModel {
     public static AreaFindModel spinnerList(AreaFindModel areaFindModel,String firstString)
     {
         AreaFindModel instance = new AreaFindModel();
-        ar = instance.getAreaSpinnerList(areaFindModel,firstString);
+        spinnerNames = instance.getAreaSpinnerList(areaFindModel,firstString);
         return instance;
     }
 
     public static List<String> getSpinnerList()
     {
-        return ar;
+        return spinnerNames;
     }
 
     public List<String> getAreaSpinnerList(AreaFindModel areaFindModel,String firstString)
@@ -152,27 +152,27 @@ public class AreaFindModel {
             theAreaList.removeAll(theAreaList);
 
         // A response without area_list gives no areas.
-        List<AreaList> areaList1 = areaFindModel.getAreaList() != null ? areaFindModel.getAreaList() : new ArrayList<AreaList>();
+        List<AreaList> areas = areaFindModel.getAreaList() != null ? areaFindModel.getAreaList() : new ArrayList<AreaList>();
 
         List<String> namesList = new ArrayList<>();
         List<AreaList> idList = new ArrayList<>();
 
-        i = 0;
+        nextPosition = 0;
         // With firstString set, every real area shifts by one. For 3 areas the result is 4 names:
         // getArea(0) is the placeholder and getArea(1) is the first area.
         if (firstString != null)
         {
             // Placeholder entry so the first spinner item maps to an empty area
-            AreaList areaList = new AreaList("","","","");
-            theAreaList.add(0,areaList);
+            AreaList placeholder = new AreaList("","","","");
+            theAreaList.add(0,placeholder);
             namesList.add(0,firstString);
-            i = 1;
+            nextPosition = 1;
         }
-        for (AreaList areaList : areaList1)
+        for (AreaList area : areas)
         {
-            theAreaList.add(i,areaList);
-            namesList.add(i,areaList.getName());
-            i++;
+            theAreaList.add(nextPosition,area);
+            namesList.add(nextPosition,area.getName());
+            nextPosition++;
         }
 
         return namesList;
