@@ -173,17 +173,17 @@ public class RegisterActivity extends AppCompatActivity {
                     return;
                 }
 
-                Customer users = response.body();
+                Customer customer = response.body();
                 textViewResult.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.34f);
                 textViewResult.setGravity(Gravity.RIGHT);
-                if (!users.addedSuccessfully()) {
+                if (!customer.addedSuccessfully()) {
                     textViewResult.setTextColor(Color.MAGENTA);
                     textViewResult.setText("Check the following errors!");
 
-                    Log.d("server_test", users.getPOST());
-                    Log.d("server_test", users.getErrors_string());
+                    Log.d("server_test", customer.getPOST());
+                    Log.d("server_test", customer.getErrors_string());
 
-                    UserInput.set_ret_owner_errors(users.getErrors());
+                    UserInput.set_ret_owner_errors(customer.getErrors());
                 } else {
                     textViewResult.setTextColor(Color.GREEN);
                     textViewResult.setText("Success!");
@@ -337,9 +337,9 @@ public class RegisterActivity extends AppCompatActivity {
         public String parent_id = "0";
         public String level = "0";
 
-        public AreaInputs(String p_id, String l_l) {
-            parent_id = p_id;
-            level = l_l;
+        public AreaInputs(String parentId, String areaLevel) {
+            parent_id = parentId;
+            level = areaLevel;
         }
     }
 
@@ -384,27 +384,27 @@ public class RegisterActivity extends AppCompatActivity {
                 areaError.setText("");
                 final AreaFindModel areaSpinnersItems = AreaFindModel.spinnerList(response.body());
 
-                Spinner tSpinner = (Spinner) spinners.get(currentLevel);
-                MySpinner.setSpinner(RegisterActivity.this, tSpinner, AreaFindModel.getSpinnerList());
+                Spinner levelSpinner = spinners.get(currentLevel);
+                MySpinner.setSpinner(RegisterActivity.this, levelSpinner, AreaFindModel.getSpinnerList());
 
 
-                tSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                levelSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        AreaFindModel.AreaList areaList = areaSpinnersItems.getArea(position);
-                        Log.d("curr_name", "ID: " + areaList.getId());
+                        AreaFindModel.AreaList area = areaSpinnersItems.getArea(position);
+                        Log.d("curr_name", "ID: " + area.getId());
                         // parseInt runs before the empty-id check, so every entry needs a numeric
                         // level, placeholders included. Example: a division at level "0" loads its
                         // children into index 1, the district spinner.
-                        int currLevel = Integer.parseInt(areaList.getLevel()) + 1;
+                        int nextLevel = Integer.parseInt(area.getLevel()) + 1;
 
                         // Level 3 is the last spinner. Its id is stored for registration and
                         // nothing further is loaded.
-                        if (!areaList.getId().isEmpty() && areaList.getLevel().equals("3")) {
-                            UserInput.area_id = areaList.getId();
+                        if (!area.getId().isEmpty() && area.getLevel().equals("3")) {
+                            UserInput.area_id = area.getId();
                         }
-                        if (!areaList.getId().isEmpty() && !areaList.getLevel().equals("3")) {
-                            testAreaResponse(areaList.getId(), currLevel);
+                        if (!area.getId().isEmpty() && !area.getLevel().equals("3")) {
+                            testAreaResponse(area.getId(), nextLevel);
                         }
                     }
 
