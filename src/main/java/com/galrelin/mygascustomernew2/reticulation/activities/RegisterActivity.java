@@ -272,8 +272,6 @@ public class RegisterActivity extends AppCompatActivity {
             public void onResponse(Call<ReticulationListModel> call,
                                    Response<ReticulationListModel> response) {
 
-                String d = response.message();
-
                 if (!response.isSuccessful()) {
                     textViewResult.setText("Code: " + response.message());
                     return;
@@ -311,8 +309,6 @@ public class RegisterActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ReticulationListModel> call,
                                    Response<ReticulationListModel> response) {
-
-                String d = response.message();
 
                 if (!response.isSuccessful()) {
                     textViewResult.setText("Code: " + response.message());

@@ -95,7 +95,6 @@ public class ReticulationAddReadingFormActivity extends BaseActivity {
         call.enqueue(new Callback<Month>() {
             @Override
             public void onResponse(Call<Month> call, Response<Month> response) {
-                String d = response.message();
                 if (!response.isSuccessful()) {
                     textViewStatus.setText("Unsuccess: " + response.message());
                     set_user_data();
