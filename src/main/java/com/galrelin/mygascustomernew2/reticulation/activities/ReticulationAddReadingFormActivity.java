@@ -34,7 +34,7 @@ public class ReticulationAddReadingFormActivity extends BaseActivity {
     private String ownerName, mobileNumber, meterNumber,
             flatNumber, level, nidNumber, reticulationId, userID;
     Spinner monthSpinner, yearSpinner;
-    HashMap<String, String> mr_inputs;
+    HashMap<String, String> readingInputs;
     String month, year;
     Month lastMonth;
 
@@ -56,7 +56,7 @@ public class ReticulationAddReadingFormActivity extends BaseActivity {
 
         // The submit button gets its click handler only in set_user_data, which runs once this
         // request is answered or fails. Until then, tapping it does nothing.
-        setReletedData();
+        loadLastMonthReading();
 
     }
 
@@ -90,7 +90,7 @@ public class ReticulationAddReadingFormActivity extends BaseActivity {
         userID = intent.getStringExtra("retUserId");
     }
 
-    private void setReletedData() {
+    private void loadLastMonthReading() {
         Call<Month> call = JsonApi.get().lastMonthReticulationData(reticulationId);
         call.enqueue(new Callback<Month>() {
             @Override
@@ -139,12 +139,12 @@ public class ReticulationAddReadingFormActivity extends BaseActivity {
                 String year = lastMonth.getYear();
                 // The reading is divided by 1000 for display, so "12345" shows as 12.345. A
                 // non-numeric reading throws NumberFormatException.
-                double in_float = Double.parseDouble(reading);
+                double readingValue = Double.parseDouble(reading);
                 // String.replace throws on a null replacement, so the month name and year must be
                 // present whenever a reading is.
                 lastReadingText = lastReadingText.replace("[-month-]", month_name);
                 lastReadingText = lastReadingText.replace("[-year-]", year);
-                lastReadingText = lastReadingText.replace("[-reading-]", String.valueOf(in_float / 1000));
+                lastReadingText = lastReadingText.replace("[-reading-]", String.valueOf(readingValue / 1000));
                 Log.d("DDDCV", "DDDCC " + lastReadingText);
             } else {
                 // A null or empty reading shows "No data" in dark grey, and so does a missing
@@ -179,8 +179,7 @@ public class ReticulationAddReadingFormActivity extends BaseActivity {
     }
 
     private void updateMeterReading() {
-        TextView textView = showStatus("Updating...");
-        textView.setTextColor(Color.BLUE);
+        showStatus("Updating...").setTextColor(Color.BLUE);
         String year = String.valueOf(yearSpinner.getSelectedItem());
         // The month is sent as the zero-based spinner position, not its label: the third entry
         // sends "2".
@@ -190,11 +189,11 @@ public class ReticulationAddReadingFormActivity extends BaseActivity {
         MeterReadingInput.set_inputs(this, reticulationId, month, year);
         MeterReadingInput.debugTag = "INHUUH";
 
-        mr_inputs = MeterReadingInput.get_hash_map(this);
+        readingInputs = MeterReadingInput.get_hash_map(this);
 
         Log.d("Year_Month", "Y: " + year + ",M: " + month);
-        Log.d("Year_Month", "Y: " + mr_inputs.toString());
-        JsonApi.get().addMeterReading(mr_inputs).enqueue(new Callback<MeterReadingResult>() {
+        Log.d("Year_Month", "Y: " + readingInputs.toString());
+        JsonApi.get().addMeterReading(readingInputs).enqueue(new Callback<MeterReadingResult>() {
             @Override
             public void onResponse(Call<MeterReadingResult> call, Response<MeterReadingResult> response) {
 
@@ -234,7 +233,7 @@ public class ReticulationAddReadingFormActivity extends BaseActivity {
                 Log.d("__d", "DEBUG JSON:" + result.getDebug());
                 Log.d("__d", "\n");
                 Log.d("__d", "Meter Number: " + meterNumber);
-                Log.d("__d", "INPUTS: " + mr_inputs);
+                Log.d("__d", "INPUTS: " + readingInputs);
                 Log.d("__d", "Reticulation ID: " + reticulationId);
                 Log.d("__d", "Errors.MeterReading: " + errors.getMeter_reading());
                 Log.d("__d", "Errors.MeterReadingFraction: " + errors.getMeter_reading_fraction());
