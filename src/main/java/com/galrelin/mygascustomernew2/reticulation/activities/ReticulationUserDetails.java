@@ -73,7 +73,7 @@ public class ReticulationUserDetails extends BaseActivity {
         showStatus("Loading...");
         wrapper.setVisibility(View.GONE);
 
-        (JsonApi.get().reticulationUserDetails(reticulation_id)).enqueue(new Callback<RetUser>() {
+        JsonApi.get().reticulationUserDetails(reticulation_id).enqueue(new Callback<RetUser>() {
             @Override
             public void onResponse(Call<RetUser> call, Response<RetUser> response) {
                 if (!response.isSuccessful()) {
@@ -202,11 +202,11 @@ Hide_listTitle();
                 BTNgoToAllMeterReadings.setText("Loading...");
                 Log.d("DDDCCCDD", "reticulation_id: " + reticulation_id);
 
-                Intent next_frag= new Intent(ReticulationUserDetails.this, ReticulationMeterReadingsActivity.class);
-                next_frag.putExtra("reticulationId", reticulationId);
-                next_frag.putExtra("ownerName", ownerName);
-                next_frag.putExtra("mobileNumber", mobileNumber);
-                startActivity(next_frag);
+                Intent intent= new Intent(ReticulationUserDetails.this, ReticulationMeterReadingsActivity.class);
+                intent.putExtra("reticulationId", reticulationId);
+                intent.putExtra("ownerName", ownerName);
+                intent.putExtra("mobileNumber", mobileNumber);
+                startActivity(intent);
             }
         });
 
@@ -217,16 +217,16 @@ Hide_listTitle();
                     @Override
                     public void onClick(View v) {
 
-                        Intent next_frag = new Intent(ReticulationUserDetails.this, ReticulationAddReadingFormActivity.class);
-                        next_frag.putExtra("reticulationId", reticulationId);
-                        next_frag.putExtra("ownerName", ownerName);
-                        next_frag.putExtra("mobileNumber", mobileNumber);
-                        next_frag.putExtra("meterNumber", meterNumber);
-                        next_frag.putExtra("flatNumber", flatNumber);
-                        next_frag.putExtra("level", level);
-                        next_frag.putExtra("nidNumber", nidNumber);
-                        next_frag.putExtra("retUserId", user_id);
-                        startActivity(next_frag);
+                        Intent intent = new Intent(ReticulationUserDetails.this, ReticulationAddReadingFormActivity.class);
+                        intent.putExtra("reticulationId", reticulationId);
+                        intent.putExtra("ownerName", ownerName);
+                        intent.putExtra("mobileNumber", mobileNumber);
+                        intent.putExtra("meterNumber", meterNumber);
+                        intent.putExtra("flatNumber", flatNumber);
+                        intent.putExtra("level", level);
+                        intent.putExtra("nidNumber", nidNumber);
+                        intent.putExtra("retUserId", user_id);
+                        startActivity(intent);
 
                     }
                 });
@@ -242,7 +242,7 @@ Hide_listTitle();
         data.put("order_by", "UNIX_TIMESTAMP( CONCAT(rmr.`year`, '-', rmr.`month`, '-01 00:00:00')) DESC");
         data.put("limit", "5");
 
-        (JsonApi.get().MeterReadingList(reticulation_id, data)).enqueue(new Callback<MeterReadingListModel>() {
+        JsonApi.get().MeterReadingList(reticulation_id, data).enqueue(new Callback<MeterReadingListModel>() {
             @Override
             public void onResponse(Call<MeterReadingListModel> call, Response<MeterReadingListModel> response) {
                 if (!response.isSuccessful()) {
@@ -250,8 +250,7 @@ Hide_listTitle();
                     return;
                 }
 
-                MeterReadingListModel data1 = response.body();
-                meterReadingList = data1.getMeterReading();
+                meterReadingList = response.body().getMeterReading();
                 BTNgoToAllMeterReadings.setVisibility(View.VISIBLE);
                 tvListTitle.setVisibility(View.VISIBLE);
 
