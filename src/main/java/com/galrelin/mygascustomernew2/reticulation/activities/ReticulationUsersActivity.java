@@ -74,7 +74,7 @@ public class ReticulationUsersActivity extends BaseActivity {
         Log.d("MMMID","ManagerID: "+managerId);
 
         if(managerId!=null) {
-            (JsonApi.get().reticulationUserList(managerId)).enqueue(new Callback<ReticulationListModel>() {
+            JsonApi.get().reticulationUserList(managerId).enqueue(new Callback<ReticulationListModel>() {
                 @Override
                 public void onResponse(Call<ReticulationListModel> call, Response<ReticulationListModel> response) {
                     showStatus("");
@@ -86,8 +86,8 @@ public class ReticulationUsersActivity extends BaseActivity {
                         ReticulationListModel data = response.body();
                         // An empty body or a reply without ret_users lists no users.
                         if (data != null && data.getRetUsers() != null) {
-                            for (RetUser d : data.getRetUsers()) {
-                                retList.add(d);
+                            for (RetUser retUser : data.getRetUsers()) {
+                                retList.add(retUser);
                             }
                         }
 
