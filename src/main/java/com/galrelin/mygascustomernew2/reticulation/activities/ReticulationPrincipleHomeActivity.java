@@ -82,8 +82,7 @@ public class ReticulationPrincipleHomeActivity extends ActivityBase {
         });
 
         // retUser and its user id are dereferenced without null checks.
-        Login loginData = Login.getData();
-        RetUser retUser = loginData.getRetUser();
+        RetUser retUser = Login.getData().getRetUser();
 
         // Fetch the reticulation user first when it is not cached yet
         if(retUser.getUserId().equals("")){
