@@ -45,8 +45,7 @@ public class  ReticulationMainActivity extends BaseActivity {
         // Role "4" opens the user details screen and role "5" opens the principle home. Any other
         // role starts nothing. init() runs in every case, so the buttons work here on return.
         if(AuthApiClient.is_logged_in(this)){
-            AuthUserData authUserData = AuthUserData.get(this);
-            String role = authUserData.getRole();
+            String role = AuthUserData.get(this).getRole();
             Log.d("ROLE_TEST", "Role: "+role);
             switch (role){
                 case "4":
@@ -136,9 +135,9 @@ public class  ReticulationMainActivity extends BaseActivity {
 
                         // ACTION_VIEW hands the page to whatever app handles the URL, usually a
                         // browser.
-                        Intent i = new Intent(Intent.ACTION_VIEW);
-                        i.setData(Uri.parse(url));
-                        startActivity(i);
+                        Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+                        browserIntent.setData(Uri.parse(url));
+                        startActivity(browserIntent);
 
                     }
                 }
