@@ -78,7 +78,7 @@ public class MeterReadingsListAdapter extends ArrayAdapter<MeterReading> {
         String id = getItem(position).getId();
         String monthName = getItem(position).getMonth_name();
         String year = getItem(position).getYear();
-        String studentIdentification = getItem(position).getCurrent_meter_reading();
+        String currentReading = getItem(position).getCurrent_meter_reading();
         String usedUnit = getItem(position).getUsed_unit();
         String totalBill = getItem(position).getTotal_bill();
         String totalDue = getItem(position).getTotal_due();
@@ -93,16 +93,16 @@ public class MeterReadingsListAdapter extends ArrayAdapter<MeterReading> {
 
 
 
-        TextView tvName = (TextView) convertView.findViewById(R.id.monthYear);
+        TextView tvMonthYear = (TextView) convertView.findViewById(R.id.monthYear);
         Button btnEdit = (Button) convertView.findViewById(R.id.billEdit);
         Button btnViewBillDetails = (Button) convertView.findViewById(R.id.viewBillDetails);
         Log.d("Test_",monthName);
-        if (tvName != null) {
+        if (tvMonthYear != null) {
             Log.d("Test__",monthName);
-            tvName.setText(monthName + " "+ year);
-            tvName.append("\nReading: "+studentIdentification);
-            tvName.append("\nUsed Unit: "+usedUnit);
-            tvName.append("\nDue: "+totalDue);
+            tvMonthYear.setText(monthName + " "+ year);
+            tvMonthYear.append("\nReading: "+currentReading);
+            tvMonthYear.append("\nUsed Unit: "+usedUnit);
+            tvMonthYear.append("\nDue: "+totalDue);
         }
 
         // Role "4" gets rows without the edit button. Other roles keep the visibility set in the
@@ -127,12 +127,12 @@ public class MeterReadingsListAdapter extends ArrayAdapter<MeterReading> {
                     // The reference is lowercased first, so matching ignores case. Any other
                     // reference hides no list.
                     case "readings":
-                        ScrollView lv = (ScrollView) ((AppCompatActivity) mContext).findViewById(R.id.meter_reading_list);
-                        lv.setVisibility(View.GONE);
+                        ScrollView readingListScroll = (ScrollView) ((AppCompatActivity) mContext).findViewById(R.id.meter_reading_list);
+                        readingListScroll.setVisibility(View.GONE);
                         break;
                     case "userdetails":
-                        ListView lv2 = (ListView) ((AppCompatActivity) mContext).findViewById(R.id.meterReadingsList);
-                        lv2.setVisibility(View.GONE);
+                        ListView readingsListView = (ListView) ((AppCompatActivity) mContext).findViewById(R.id.meterReadingsList);
+                        readingsListView.setVisibility(View.GONE);
                         break;
                 }
                 ScrollView meterReadingDetailsScrollView = ((AppCompatActivity) mContext).findViewById(R.id.container_meter_reading_details);
