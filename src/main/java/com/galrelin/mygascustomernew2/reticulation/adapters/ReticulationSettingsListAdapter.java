@@ -82,14 +82,14 @@ public class ReticulationSettingsListAdapter extends ArrayAdapter<RetSettings> {
         final String key = retSetting.getKey();
         final String updateKeyFinal = retSetting.getUpdate_key();
         final MyDialog.InputConfig inputConfig = retSetting.getInputConfig();
-        TextView tvUser = (TextView) convertView.findViewById(R.id.settingValue);
+        TextView settingValue = (TextView) convertView.findViewById(R.id.settingValue);
         TextView settingKey = (TextView) convertView.findViewById(R.id.settingKey);
 
         if (settingKey != null) {
             settingKey.setText(retSetting.getKey());
         }
-        if (tvUser != null) {
-            tvUser.setText(retSetting.getValue());
+        if (settingValue != null) {
+            settingValue.setText(retSetting.getValue());
         }
 
 
@@ -107,13 +107,13 @@ public class ReticulationSettingsListAdapter extends ArrayAdapter<RetSettings> {
                             // Input equal to the current value, ignoring case, sends no request.
                             // For example, changing "abc" to "ABC" saves nothing.
                             if(!input.toString().equalsIgnoreCase(value)){
-                                HashMap<String, String> related = new HashMap<>();
+                                HashMap<String, String> formMap = new HashMap<>();
 
-                                related.put("login_session_key", AuthUserData.loginSessionKey(getContext()));
-                                related.put("device_id", device_id);
-                                related.put("reference", "app");
-                                related.put("key", updateKeyFinal);
-                                related.put("value", input.toString());
+                                formMap.put("login_session_key", AuthUserData.loginSessionKey(getContext()));
+                                formMap.put("device_id", device_id);
+                                formMap.put("reference", "app");
+                                formMap.put("key", updateKeyFinal);
+                                formMap.put("value", input.toString());
 
                                 Log.d("UpdateStatus", "device_id: "+ device_id);
                                 Log.d("UpdateStatus", "reference: app");
@@ -125,7 +125,7 @@ public class ReticulationSettingsListAdapter extends ArrayAdapter<RetSettings> {
                                 // above. If onSuccess arrives with getSuccess false, only the
                                 // progress is hidden: the value is not updated and no dialog
                                 // appears.
-                                RetSettings.saveSetting(related, new RetSettings.setResponseSuccess() {
+                                RetSettings.saveSetting(formMap, new RetSettings.setResponseSuccess() {
                                     @Override
                                     public void onSuccess(RetSettings.SaveSettingData data) {
                                         MyProgress.hideMessage();
