@@ -75,7 +75,7 @@ public class ReticulationUserListAdapter extends ArrayAdapter<RetUser> {
         TextView flatNumberEdit = (TextView) convertView.findViewById(R.id.flatNumber);
         TextView levelEdit = (TextView) convertView.findViewById(R.id.level);
         TextView meterNumberEdit = (TextView) convertView.findViewById(R.id.meterNumber);
-        Button btnViewRetDetails = (Button) convertView.findViewById(R.id.retUserBtn);
+        Button btnViewUsers = (Button) convertView.findViewById(R.id.retUserBtn);
         Button viewRetUserDetails = (Button) convertView.findViewById(R.id.viewRetUserDetails);
 
         // For each field, a null value leaves the layout's default text in place rather than
@@ -121,8 +121,8 @@ public class ReticulationUserListAdapter extends ArrayAdapter<RetUser> {
 
         }
 
-        if (btnViewRetDetails != null) {
-            btnViewRetDetails.setOnClickListener(new View.OnClickListener() {
+        if (btnViewUsers != null) {
+            btnViewUsers.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v)
@@ -153,12 +153,12 @@ public class ReticulationUserListAdapter extends ArrayAdapter<RetUser> {
      * Opens the user details screen for the row at position, passing its id and owner name.
      */
     private void viewReticulationDetails(int position) {
-        RetUser ret = retUsers.get(position);
+        RetUser retUser = retUsers.get(position);
 
         Intent intent = new Intent(mContext, ReticulationUserDetails.class);
-        intent.putExtra("RET_ID", ret.getId());
-        intent.putExtra("RET_USER_ID", ret.getUserId());
-        intent.putExtra("RET_USER_NAME", ret.getOwnerName());
+        intent.putExtra("RET_ID", retUser.getId());
+        intent.putExtra("RET_USER_ID", retUser.getUserId());
+        intent.putExtra("RET_USER_NAME", retUser.getOwnerName());
         mContext.startActivity(intent);
     }
 
