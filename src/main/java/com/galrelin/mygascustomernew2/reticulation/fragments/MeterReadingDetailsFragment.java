@@ -125,18 +125,18 @@ public class MeterReadingDetailsFragment extends Fragment {
 
         // Each view is hidden only if this fragment's layout contains it.
         ListView list = view.findViewById(R.id.meterReadingsList);
-        ScrollView details = view.findViewById(R.id.meter_reading_list);
+        ScrollView listScroll = view.findViewById(R.id.meter_reading_list);
         if(list != null)
             list.setVisibility(View.GONE);
-        if(details != null)
-            details.setVisibility(View.GONE);
+        if(listScroll != null)
+            listScroll.setVisibility(View.GONE);
     }
 
     /**
      * The last callback set applies to every instance. Pass null to remove it.
      */
-    public static void setBackButton(MeterReadingDetailsFragment.SetBackButton o) {
-        backButton = o;
+    public static void setBackButton(MeterReadingDetailsFragment.SetBackButton callback) {
+        backButton = callback;
     }
 
     public interface SetBackButton {
