@@ -40,8 +40,7 @@ public class DataInput {
     }
 
     private static String getFormatedDate(String pattern) {
-        SimpleDateFormat sdf = new SimpleDateFormat(pattern);
-        return sdf.format(Calendar.getInstance().getTime());
+        return new SimpleDateFormat(pattern).format(Calendar.getInstance().getTime());
     }
 
     protected static HashMap<String, String> userInputs = new HashMap<>();
@@ -97,8 +96,7 @@ public class DataInput {
      * A new DataInput each time gives an empty monthList, so set_months adds each month once.
      */
     public static Spinner setMonthSpinner(Activity activity) {
-        DataInput d = new DataInput();
-        return d.MonthSpinner(activity);
+        return new DataInput().MonthSpinner(activity);
     }
 
     /**
@@ -144,14 +142,12 @@ public class DataInput {
     private static void setYears(int start, int end) {
         if (start < end) {
             while (start <= end) {
-                String y = String.valueOf(start);
-                years.add(y);
+                years.add(String.valueOf(start));
                 start++;
             }
         } else {
             while (start > end) {
-                String y = String.valueOf(start);
-                years.add(y);
+                years.add(String.valueOf(start));
                 start--;
             }
 
