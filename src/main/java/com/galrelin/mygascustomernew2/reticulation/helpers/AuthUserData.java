@@ -75,8 +75,7 @@ public class AuthUserData extends Userdata {
      * Builds a new instance, so preferences are read again on every call.
      */
     public static String loginSessionKey(Context context) {
-        AuthUserData user =  new AuthUserData(context);
-        return user.getLoginSessionKey();
+        return new AuthUserData(context).getLoginSessionKey();
     }
 
     /**
