@@ -53,13 +53,13 @@ public class RetSettings {
             settingUser = ret_user;
             // The chained assignment keeps "Edit Setting" so it can be reused as the price dialog
             // title.
-            String tempEditTitle = inputConfig.title = "Edit Setting";
+            String editTitle = inputConfig.title = "Edit Setting";
             inputConfig.content = "Edit Service charge";
             RetSettings.putSetting("Service Charge", ret_user.getServiceCharge(), "update_service_charge", inputConfig);
 
             // A second config is fetched for the price row and given the same title.
             MyDialog.InputConfig inputConfig2 = MyDialog.InputConfig.get();
-            inputConfig2.title = tempEditTitle;
+            inputConfig2.title = editTitle;
             inputConfig2.content = "Edit Price (in kg Per Qubic Meter)";
             RetSettings.putSetting("Price (Kg/m^3)", ret_user.getPriceKgCm(), "update_price_kg_cm", inputConfig2);
         }
