@@ -63,7 +63,7 @@ public class RegisterActivity extends AppCompatActivity {
 
     /**
      * Spinners by area level: index 0 is division, 1 district, 2 thana and 3 area.
-     * testAreaResponse picks the spinner to fill by the level it requested.
+     * loadAreaLevel picks the spinner to fill by the level it requested.
      */
     private List<Spinner> spinners = new ArrayList<>();
     private AreaFindModel.AreaList CurrentAreaList;
@@ -83,7 +83,7 @@ public class RegisterActivity extends AppCompatActivity {
                 init();
                 // Starts the area cascade with parent "0" at level 0, which fills the division
                 // spinner.
-                testAreaResponse("0", 0);
+                loadAreaLevel("0", 0);
                 break;
             case "userRegistration":
                 setContentView(R.layout.register_reticulation_user);
@@ -343,7 +343,7 @@ public class RegisterActivity extends AppCompatActivity {
      * Loads the children of parent at currentLevel into spinners.get(currentLevel), and loads the
      * next level when an entry is selected.
      */
-    private void testAreaResponse(final String parent, final int currentLevel) {
+    private void loadAreaLevel(final String parent, final int currentLevel) {
         areaError = (TextView) findViewById(R.id.area_error);
         textViewResult.setText("Loading...");
         areaError.setText("Please wait...");
@@ -400,7 +400,7 @@ public class RegisterActivity extends AppCompatActivity {
                             UserInput.area_id = area.getId();
                         }
                         if (!area.getId().isEmpty() && !area.getLevel().equals("3")) {
-                            testAreaResponse(area.getId(), nextLevel);
+                            loadAreaLevel(area.getId(), nextLevel);
                         }
                     }
 
