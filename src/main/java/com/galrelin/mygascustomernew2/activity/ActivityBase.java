@@ -106,8 +106,8 @@ public class ActivityBase extends AppCompatActivity {
                 return true;
             }
             case R.id.action_notifications: {
-                if (UserState.getCurrentState(this) != 0 &&
-                        UserState.getCurrentState(this) != 2) {
+                if (UserState.getCurrentState(this) != UserState.FIRST_TIME &&
+                        UserState.getCurrentState(this) != UserState.LOGGED_OUT) {
                     Intent intent = new Intent(this, CartActivity.class);
                     intent.putExtra("CART_VALUE","0");
                     startActivity(intent);
@@ -151,8 +151,8 @@ public class ActivityBase extends AppCompatActivity {
     }
 
     protected void gotoUserProfile() {
-        if (UserState.getCurrentState(this) != 0 &&
-                UserState.getCurrentState(this) != 2) {
+        if (UserState.getCurrentState(this) != UserState.FIRST_TIME &&
+                UserState.getCurrentState(this) != UserState.LOGGED_OUT) {
             Intent goProfileIntent = new Intent(this, CustomerProfileActivity.class);
             startActivity(goProfileIntent);
         }

@@ -77,7 +77,7 @@ public class CartActivity extends AppCompatActivity {
     }
 
     private boolean checkCustomerLoginStatus() {
-        if (UserState.getCurrentState(this) == 1)
+        if (UserState.getCurrentState(this) == UserState.LOGGED_IN)
             return true;
         return false;
     }

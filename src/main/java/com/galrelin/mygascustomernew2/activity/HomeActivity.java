@@ -66,7 +66,7 @@ public class HomeActivity extends ActivityBase {
      */
     private void openForCustomer(Class<?> screen, String loginValue) {
         Intent intent;
-        if (UserState.getCurrentState(this) == 1) {
+        if (UserState.getCurrentState(this) == UserState.LOGGED_IN) {
             intent = new Intent(this, screen);
         } else {
             intent = new Intent(this, AccountVerificationActivity.class);
@@ -84,7 +84,7 @@ public class HomeActivity extends ActivityBase {
     @Override
     protected void onResume() {
         super.onResume();
-        btnChangePin.setVisibility(UserState.getCurrentState(this) == 1 ? View.VISIBLE : View.GONE);
+        btnChangePin.setVisibility(UserState.getCurrentState(this) == UserState.LOGGED_IN ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Class<?> next = HomeActivity.class;
-        if (UserState.getCurrentState(this) != 1 && Credential.getPin(this) != null) {
+        if (UserState.getCurrentState(this) != UserState.LOGGED_IN && Credential.getPin(this) != null) {
             next = LoginActivity.class;
         }
         startActivity(new Intent(this, next));

@@ -8,9 +8,9 @@ import android.preference.PreferenceManager;
  */
 public class UserState {
     private static final String USER_STATE = "user_state";
-    private static final int FIRST_TIME = 0;
-    private static final int LOGGED_IN = 1;
-    private static final int LOGGED_OUT = 2;
+    public static final int FIRST_TIME = 0;
+    public static final int LOGGED_IN = 1;
+    public static final int LOGGED_OUT = 2;
 
     public static int getCurrentState(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getInt(USER_STATE, FIRST_TIME);
