@@ -35,7 +35,7 @@ import java.util.List;
 
 public class AreaSelectActivity extends ActivityBase {
 
-    public Spinner spinner1, spinner2, spinner3, spinner4;
+    public Spinner spinnerDivision, spinnerDistrict, spinnerThana, spinnerArea;
     ProductGasFragmentAdapterWithAreaId productGasFragmentAdapterWithArea;
     private RecyclerView recyclerView;
     EditText edtFirst, edtLast, edtEmail, edtAddress, edtPass, edtConfPass, edtMobile;
@@ -114,10 +114,10 @@ public class AreaSelectActivity extends ActivityBase {
         reference = (String) getIntent().getStringExtra("reference");
         Log.d("ACTIVITY-IS-ACTIVE", "reference: " + reference);
 
-        spinner1 = findViewById(R.id.spinnerDivision);
-        spinner2 = findViewById(R.id.spinnerDistrict);
-        spinner3 = findViewById(R.id.spinnerThana);
-        spinner4 = findViewById(R.id.spinnerArea);
+        spinnerDivision = findViewById(R.id.spinnerDivision);
+        spinnerDistrict = findViewById(R.id.spinnerDistrict);
+        spinnerThana = findViewById(R.id.spinnerThana);
+        spinnerArea = findViewById(R.id.spinnerArea);
 
         btnSelectArea = findViewById(R.id.btn_select_area);
         btnSelectArea.setOnClickListener(new View.OnClickListener() {
@@ -127,7 +127,7 @@ public class AreaSelectActivity extends ActivityBase {
 
                 areaIdLeaf = AreaApi.getAreaID();
                 if (areaIdLeaf.isEmpty() || areaIdLeaf == null) {
-                    setSpinnerError(spinner4,"Area can't be empty");
+                    setSpinnerError(spinnerArea,"Area can't be empty");
                 } else {
                     String areaId = areaIdLeaf;
 
@@ -170,7 +170,7 @@ public class AreaSelectActivity extends ActivityBase {
             AreaApi.setSelectedAreaId(areId);
         }
 
-        AreaApi.setSpinners(spinner1, spinner2 , spinner3 , spinner4);
+        AreaApi.setSpinners(spinnerDivision, spinnerDistrict , spinnerThana , spinnerArea);
         AreaApi.setSpinnerEvents();
         AreaApi.isActiveAreas(true);
 
@@ -232,7 +232,7 @@ public class AreaSelectActivity extends ActivityBase {
         if (selectedAreaId != null && !selectedAreaId.isEmpty()) {
             AreaApi.setSelectedAreaId(selectedAreaId);
         }
-        AreaApi.setSpinners(spinner1, spinner2 , spinner3 , spinner4);
+        AreaApi.setSpinners(spinnerDivision, spinnerDistrict , spinnerThana , spinnerArea);
         AreaApi.setSpinnerEvents();
         return AreaApi;
     }

@@ -50,7 +50,7 @@ import java.util.List;
  */
 public class RegisterActivity extends AppCompatActivity {
 
-    Spinner spinner1, spinner2, spinner3, spinner4;
+    Spinner spinnerDivision, spinnerDistrict, spinnerThana, spinnerArea;
     List<String> categories;
     List<String> categories1;
     List<String> categories2;
@@ -126,10 +126,10 @@ public class RegisterActivity extends AppCompatActivity {
         edtAddress = findViewById(R.id.edtAddress);
         edtMobile = findViewById(R.id.edtMobile);
 
-        spinner1 = findViewById(R.id.spinnerDivision);
-        spinner2 = findViewById(R.id.spinnerDistrict);
-        spinner3 = findViewById(R.id.spinnerThana);
-        spinner4 = findViewById(R.id.spinnerArea);
+        spinnerDivision = findViewById(R.id.spinnerDivision);
+        spinnerDistrict = findViewById(R.id.spinnerDistrict);
+        spinnerThana = findViewById(R.id.spinnerThana);
+        spinnerArea = findViewById(R.id.spinnerArea);
 
         btnReg = findViewById(R.id.button1);
         scrollview2 = findViewById(R.id.scrollview2);
@@ -175,7 +175,7 @@ public class RegisterActivity extends AppCompatActivity {
                     Log.d("tag2", "  In button click status: " + status + ", token: " + token);
 
                 } else {
-                    setSpinnerError(spinner4, "Area can't be empty");
+                    setSpinnerError(spinnerArea, "Area can't be empty");
                 }
             }
         });
@@ -185,7 +185,7 @@ public class RegisterActivity extends AppCompatActivity {
         getDivision("0", "1", "0");
         Log.d("tag", "categories in onCreate: " + categories);
 
-        spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinnerDivision.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -221,7 +221,7 @@ public class RegisterActivity extends AppCompatActivity {
 
         // Same cascade one step down: a district selection loads its thanas using the district id
         // and level + 1.
-        spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinnerDistrict.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -248,7 +248,7 @@ public class RegisterActivity extends AppCompatActivity {
         });
 
         // A thana selection loads the area spinner, passing the thana id and level + 1.
-        spinner3.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinnerThana.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -276,7 +276,7 @@ public class RegisterActivity extends AppCompatActivity {
 
         // This is the bottom of the chain, so no further request is made. The level is still
         // parsed, so each area entry must carry a numeric level.
-        spinner4.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinnerArea.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -352,7 +352,7 @@ public class RegisterActivity extends AppCompatActivity {
             }
             if (!errorInAreaId2.equalsIgnoreCase("")) {
 
-                setSpinnerError(spinner4, errorInAreaId2);
+                setSpinnerError(spinnerArea, errorInAreaId2);
             }
             if (!errorInDeviceId2.equalsIgnoreCase("")) {
                 Toast.makeText(this, "Device id not found", Toast.LENGTH_SHORT).show();
@@ -579,7 +579,7 @@ public class RegisterActivity extends AppCompatActivity {
                                 // spinner was filled last.
                                 dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, categories1);
                                 dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                                spinner1.setAdapter(dataAdapter);
+                                spinnerDivision.setAdapter(dataAdapter);
                             }
                         },
                         error -> {
@@ -634,7 +634,7 @@ public class RegisterActivity extends AppCompatActivity {
                                 // exception message. Division load errors are only logged.
                                 dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, categories2);
                                 dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                                spinner2.setAdapter(dataAdapter);
+                                spinnerDistrict.setAdapter(dataAdapter);
                             }
                         },
                         error -> {
@@ -687,7 +687,7 @@ public class RegisterActivity extends AppCompatActivity {
 
                                 dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, categories3);
                                 dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                                spinner3.setAdapter(dataAdapter);
+                                spinnerThana.setAdapter(dataAdapter);
                             }
                         },
                         error -> {
@@ -745,7 +745,7 @@ public class RegisterActivity extends AppCompatActivity {
 
                                 dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, categories4);
                                 dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                                spinner4.setAdapter(dataAdapter);
+                                spinnerArea.setAdapter(dataAdapter);
                             }
                         },
                         error -> {

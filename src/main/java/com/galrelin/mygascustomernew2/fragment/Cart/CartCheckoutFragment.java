@@ -75,8 +75,8 @@ public class CartCheckoutFragment extends Fragment{
 
     TextView tv_change_location, tv_proceed_to_checkout;
     TextView tv_division, tv_district, tv_thana, tv_area;
-    Spinner spinner1, spinner2;
-    Spinner spinner3, spinner4;
+    Spinner spinnerDivision, spinnerDistrict;
+    Spinner spinnerThana, spinnerArea;
     private RadioGroup radioGroupPayment;
     private RadioButton radioPaymentButton;
     EditText etCustomerName, etCustomerPhone, etCustomerEmail, etCustomerAddress;
@@ -257,10 +257,10 @@ public class CartCheckoutFragment extends Fragment{
      * then hands them to the area client.
      */
     private void spinnerFunctionality(View view) {
-        spinner1 = view.findViewById(R.id.spinnerDivision);
-        spinner2 = view.findViewById(R.id.spinnerDistrict);
-        spinner3 = view.findViewById(R.id.spinnerThana);
-        spinner4 = view.findViewById(R.id.spinnerArea);
+        spinnerDivision = view.findViewById(R.id.spinnerDivision);
+        spinnerDistrict = view.findViewById(R.id.spinnerDistrict);
+        spinnerThana = view.findViewById(R.id.spinnerThana);
+        spinnerArea = view.findViewById(R.id.spinnerArea);
 
         String savedValue = SharedData.getSelectedDivisionID(context);
         String savedValue1 = SharedData.getSelectedDistrictID(context);
@@ -276,13 +276,13 @@ public class CartCheckoutFragment extends Fragment{
      * from onApiResponseSuccess.
      */
     private void setAreaSpinner(){
-        AreaSpinner = spinner4;
+        AreaSpinner = spinnerArea;
 
         AreaSelectActivity activity = new AreaSelectActivity();
-        activity.spinner1 = spinner1;
-        activity.spinner2 = spinner2;
-        activity.spinner3 = spinner3;
-        activity.spinner4 = spinner4;
+        activity.spinnerDivision = spinnerDivision;
+        activity.spinnerDistrict = spinnerDistrict;
+        activity.spinnerThana = spinnerThana;
+        activity.spinnerArea = spinnerArea;
         activity.setSelected(div_id, dis_id, th_id, ar_id);
 
         // The client is configured before the first request. getDivision starts loading from the
@@ -783,7 +783,7 @@ public class CartCheckoutFragment extends Fragment{
     }
 
     /**
-     * Fills spinner1 asynchronously. The method always returns null, and the lists and maps are
+     * Fills spinnerDivision asynchronously. The method always returns null, and the lists and maps are
      * reset before the request so they hold only this response.
      */
     @SuppressLint("CheckResult")
@@ -825,7 +825,7 @@ public class CartCheckoutFragment extends Fragment{
                         // Drop down layout style - list view with radio button
                         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         // attaching data adapter to spinner
-                        spinner1.setAdapter(dataAdapter);
+                        spinnerDivision.setAdapter(dataAdapter);
 
                     }
                 }, error -> {
@@ -842,7 +842,7 @@ public class CartCheckoutFragment extends Fragment{
     }
 
     /**
-     * Same pattern as getDivision for spinner2, but without showing a progress dialog. It only
+     * Same pattern as getDivision for spinnerDistrict, but without showing a progress dialog. It only
      * hides one.
      */
     @SuppressLint("CheckResult")
@@ -881,7 +881,7 @@ public class CartCheckoutFragment extends Fragment{
                         // Drop down layout style - list view with radio button
                         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         // attaching data adapter to spinner
-                        spinner2.setAdapter(dataAdapter);
+                        spinnerDistrict.setAdapter(dataAdapter);
 
                     }
                 }, error -> {
@@ -897,7 +897,7 @@ public class CartCheckoutFragment extends Fragment{
     }
 
     /**
-     * Same pattern as getDivision for spinner3, without showing a progress dialog.
+     * Same pattern as getDivision for spinnerThana, without showing a progress dialog.
      */
     @SuppressLint("CheckResult")
     public Void getThana(String type, String id, String level) {
@@ -935,7 +935,7 @@ public class CartCheckoutFragment extends Fragment{
                         // Drop down layout style - list view with radio button
                         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         // attaching data adapter to spinner
-                        spinner3.setAdapter(dataAdapter);
+                        spinnerThana.setAdapter(dataAdapter);
 
                     }
                 }, error -> {
@@ -951,7 +951,7 @@ public class CartCheckoutFragment extends Fragment{
     }
 
     /**
-     * Same pattern for spinner4, except that a placeholder entry comes first.
+     * Same pattern for spinnerArea, except that a placeholder entry comes first.
      */
     @SuppressLint("CheckResult")
     public Void getArea(String type, String id, String level) {
@@ -998,7 +998,7 @@ public class CartCheckoutFragment extends Fragment{
                         // Drop down layout style - list view with radio button
                         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         // attaching data adapter to spinner
-                        spinner4.setAdapter(dataAdapter);
+                        spinnerArea.setAdapter(dataAdapter);
 
 
                     }

@@ -67,7 +67,7 @@ public class CustomerProfileEditFragment extends Fragment {
     String name = "";
 
     /* Area selection spinners */
-    Spinner spinner1,spinner2,spinner3,spinner4,AreaSpinner;
+    Spinner spinnerDivision,spinnerDistrict,spinnerThana,spinnerArea,AreaSpinner;
     private RecyclerView recyclerView;
     List<String> categories1,categories2,categories3,categories4;
     ArrayAdapter<String> dataAdapter1,dataAdapter2,dataAdapter3,dataAdapter4;
@@ -167,12 +167,12 @@ public class CustomerProfileEditFragment extends Fragment {
      * receives them before getDivision starts loading the first level.
      */
     private void setAreaSpinner(){
-        AreaSpinner = spinner4;
+        AreaSpinner = spinnerArea;
         AreaSelectActivity activity = new AreaSelectActivity();
-        activity.spinner1 = spinner1;
-        activity.spinner2 = spinner2;
-        activity.spinner3 = spinner3;
-        activity.spinner4 = spinner4;
+        activity.spinnerDivision = spinnerDivision;
+        activity.spinnerDistrict = spinnerDistrict;
+        activity.spinnerThana = spinnerThana;
+        activity.spinnerArea = spinnerArea;
         activity.setSelected(div_id, dis_id, th_id, ar_id);
         AreaApi = activity.getAreaApiClient();
         // This is set before getDivision so that it is already in effect when the division list
@@ -183,10 +183,10 @@ public class CustomerProfileEditFragment extends Fragment {
     }
 
     private void spinnerDataOption(View view){
-        spinner1 = (Spinner) view.findViewById(R.id.spinnerDivision);
-        spinner2 = (Spinner) view.findViewById(R.id.spinnerDistrict);
-        spinner3 = (Spinner) view.findViewById(R.id.spinnerThana);
-        spinner4 = (Spinner) view.findViewById(R.id.spinnerArea);
+        spinnerDivision = (Spinner) view.findViewById(R.id.spinnerDivision);
+        spinnerDistrict = (Spinner) view.findViewById(R.id.spinnerDistrict);
+        spinnerThana = (Spinner) view.findViewById(R.id.spinnerThana);
+        spinnerArea = (Spinner) view.findViewById(R.id.spinnerArea);
 
         // These keys are rewritten after a successful save, so the next time this screen opens it
         // preselects the newly chosen division, district, thana and area.
@@ -380,7 +380,7 @@ public class CustomerProfileEditFragment extends Fragment {
                 showError(this.et_customerPhone, errors.getMobile());
                 showError(this.et_customerEmail, errors.getEmail());
                 if (!errors.getAreaId().isEmpty()) {
-                    setSpinnerError(spinner4, errors.getAreaId());
+                    setSpinnerError(spinnerArea, errors.getAreaId());
                 }
                 if (!errors.getLoginSessionKey().isEmpty()) {
                     showDialog(errors.getLoginSessionKey());
@@ -553,7 +553,7 @@ public class CustomerProfileEditFragment extends Fragment {
                         new ArrayAdapter<>(context, android.R.layout.simple_spinner_item,
                                 categories1);
                 dataAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                spinner1.setAdapter(dataAdapter1);
+                spinnerDivision.setAdapter(dataAdapter1);
             }
 
         }, throwable -> {
@@ -609,7 +609,7 @@ public class CustomerProfileEditFragment extends Fragment {
                         new ArrayAdapter<>(context, android.R.layout.simple_spinner_item,
                                 categories2);
                 dataAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                spinner2.setAdapter(dataAdapter2);
+                spinnerDistrict.setAdapter(dataAdapter2);
             }
 
         }, throwable -> {
@@ -662,7 +662,7 @@ public class CustomerProfileEditFragment extends Fragment {
                         new ArrayAdapter<>(context, android.R.layout.simple_spinner_item,
                                 categories3);
                 dataAdapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                spinner3.setAdapter(dataAdapter3);
+                spinnerThana.setAdapter(dataAdapter3);
             }
 
         }, throwable -> {
@@ -717,7 +717,7 @@ public class CustomerProfileEditFragment extends Fragment {
                         new ArrayAdapter<>(context, android.R.layout.simple_spinner_item,
                                 categories4);
                 dataAdapter4.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                spinner4.setAdapter(dataAdapter4);
+                spinnerArea.setAdapter(dataAdapter4);
             }
 
         }, throwable -> {
