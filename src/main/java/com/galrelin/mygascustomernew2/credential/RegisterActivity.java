@@ -193,12 +193,12 @@ public class RegisterActivity extends AppCompatActivity {
                 // That is why the placeholder text is compared below before loading children.
                 sp1SelectedValue = parent.getItemAtPosition(position).toString();
                 SharedData.saveAddressCustomerDivision(RegisterActivity.this, sp1SelectedValue);
-                String districtName = parent.getItemAtPosition(position).toString();
-                String divId = devIdMap.get(districtName);
+                String divisionName = parent.getItemAtPosition(position).toString();
+                String divId = devIdMap.get(divisionName);
                 // The level is parsed before the placeholder check. The placeholder row must
                 // therefore also be in the maps with a numeric level, or parseInt throws. For
                 // example, level "1" gives child level 2, sent as "2".
-                int levelId = Integer.parseInt(devLevelMap.get(districtName));
+                int levelId = Integer.parseInt(devLevelMap.get(divisionName));
                 int childLevel = levelId + 1;
                 String resultChildLevel = String.valueOf(childLevel);
 
@@ -254,9 +254,9 @@ public class RegisterActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 sp3SelectedValue = parent.getItemAtPosition(position).toString();
                 SharedData.saveAddressCustomerThana(RegisterActivity.this, sp3SelectedValue);
-                String districtName = parent.getItemAtPosition(position).toString();
-                String thaId = thanaIdMap.get(districtName);
-                int levelId = Integer.parseInt(thanaLevelMap.get(districtName));
+                String thanaName = parent.getItemAtPosition(position).toString();
+                String thaId = thanaIdMap.get(thanaName);
+                int levelId = Integer.parseInt(thanaLevelMap.get(thanaName));
                 int childLevel = levelId + 1;
                 String resultChildLevel = String.valueOf(childLevel);
 
@@ -282,8 +282,8 @@ public class RegisterActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 sp4SelectedValue = parent.getItemAtPosition(position).toString();
                 SharedData.saveAddressCustomerArea(RegisterActivity.this, sp4SelectedValue);
-                String districtName = parent.getItemAtPosition(position).toString();
-                String areaId = areaIdMap.get(districtName);
+                String areaName = parent.getItemAtPosition(position).toString();
+                String areaId = areaIdMap.get(areaName);
                 // This has no placeholder check, so whichever area item is selected, including the
                 // first one after a load, sets the id used by the register button and saved in
                 // SharedData.
@@ -291,7 +291,7 @@ public class RegisterActivity extends AppCompatActivity {
 
                 SharedData.saveCustomerAreaId(RegisterActivity.this, areaIdLeaf);
 
-                int levelId = Integer.parseInt(areaLevelMap.get(districtName));
+                int levelId = Integer.parseInt(areaLevelMap.get(areaName));
                 int childLevel = levelId + 1;
                 String resultChildLevel = String.valueOf(childLevel);
 
@@ -538,7 +538,7 @@ public class RegisterActivity extends AppCompatActivity {
      * the children of the newest parent, not entries left from an earlier one.
      */
     @SuppressLint("CheckResult")
-    public Void getDivision(String level, String flag, String parendId)
+    public Void getDivision(String level, String flag, String parentId)
     {
         showProgress();
         categories1 = new ArrayList<String>();
@@ -548,7 +548,7 @@ public class RegisterActivity extends AppCompatActivity {
         devLevelMap = new HashMap<>();
 
         RetrofitApiClient.getApiInterface()
-                .divisionObtained(level, flag, parendId)
+                .divisionObtained(level, flag, parentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -562,14 +562,14 @@ public class RegisterActivity extends AppCompatActivity {
                                 LocationModel locationModel = response.body();
 
                                 for (LocationModel.AreaList mAreaList: locationModel.getAreaList()) {
-                                    String districtName = mAreaList.getName();
-                                    String DistrictId = mAreaList.getId();
-                                    String DistrictLevel = mAreaList.getLevel();
+                                    String divisionName = mAreaList.getName();
+                                    String divisionId = mAreaList.getId();
+                                    String divisionLevel = mAreaList.getLevel();
 
-                                    categories1.add(districtName);
-                                    resultIDS.add(DistrictId);
-                                    devIdMap.put(districtName, DistrictId);
-                                    devLevelMap.put(districtName, DistrictLevel);
+                                    categories1.add(divisionName);
+                                    resultIDS.add(divisionId);
+                                    devIdMap.put(divisionName, divisionId);
+                                    devLevelMap.put(divisionName, divisionLevel);
                                 }
                                 Log.d("tag", "categories1: " + categories1);
                                 Log.d("tag", "division ids :  " + resultIDS);
@@ -596,7 +596,7 @@ public class RegisterActivity extends AppCompatActivity {
     }
 
     @SuppressLint("CheckResult")
-    public Void getDistrict(String childLevel, String flag, String parendId)
+    public Void getDistrict(String childLevel, String flag, String parentId)
     {
         showProgress();
 
@@ -607,7 +607,7 @@ public class RegisterActivity extends AppCompatActivity {
         disLevelMap = new HashMap<>();
 
         RetrofitApiClient.getApiInterface()
-                .districtObtained(childLevel, flag, parendId)
+                .districtObtained(childLevel, flag, parentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -619,13 +619,13 @@ public class RegisterActivity extends AppCompatActivity {
 
                                 for (LocationModel.AreaList mAreaList: locationModel.getAreaList()) {
                                     String districtName = mAreaList.getName();
-                                    String DistrictId = mAreaList.getId();
-                                    String DistrictLevel = mAreaList.getLevel();
+                                    String districtId = mAreaList.getId();
+                                    String districtLevel = mAreaList.getLevel();
 
                                     categories2.add(districtName);
-                                    resultIDS.add(DistrictId);
-                                    disIdMap.put(districtName, DistrictId);
-                                    disLevelMap.put(districtName, DistrictLevel);
+                                    resultIDS.add(districtId);
+                                    disIdMap.put(districtName, districtId);
+                                    disLevelMap.put(districtName, districtLevel);
                                 }
                                 Log.d("tag", "categories2: " + categories2);
                                 Log.d("tag", "division ids :  " + resultIDS);
@@ -652,7 +652,7 @@ public class RegisterActivity extends AppCompatActivity {
     }
 
     @SuppressLint("CheckResult")
-    public Void getThana(String level, String flag, String parendId)
+    public Void getThana(String level, String flag, String parentId)
     {
         showProgress();
         categories3 = new ArrayList<String>();
@@ -662,7 +662,7 @@ public class RegisterActivity extends AppCompatActivity {
         thanaLevelMap = new HashMap<>();
 
         RetrofitApiClient.getApiInterface()
-                .thanaObtained(level, flag, parendId)
+                .thanaObtained(level, flag, parentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -673,14 +673,14 @@ public class RegisterActivity extends AppCompatActivity {
                                 LocationModel locationModel = response.body();
 
                                 for (LocationModel.AreaList mAreaList: locationModel.getAreaList()) {
-                                    String districtName = mAreaList.getName();
-                                    String DistrictId = mAreaList.getId();
-                                    String DistrictLevel = mAreaList.getLevel();
+                                    String thanaName = mAreaList.getName();
+                                    String thanaId = mAreaList.getId();
+                                    String thanaLevel = mAreaList.getLevel();
 
-                                    categories3.add(districtName);
-                                    resultIDS.add(DistrictId);
-                                    thanaIdMap.put(districtName, DistrictId);
-                                    thanaLevelMap.put(districtName, DistrictLevel);
+                                    categories3.add(thanaName);
+                                    resultIDS.add(thanaId);
+                                    thanaIdMap.put(thanaName, thanaId);
+                                    thanaLevelMap.put(thanaName, thanaLevel);
                                 }
                                 Log.d("tag", "categories3: " + categories3);
                                 Log.d("tag", "division ids :  " + resultIDS);
@@ -709,7 +709,7 @@ public class RegisterActivity extends AppCompatActivity {
      * is set again once an area is selected.
      */
     @SuppressLint("CheckResult")
-    public Void getArea(String childLevel, String flag, String parendId)
+    public Void getArea(String childLevel, String flag, String parentId)
     {
         showProgress();
 
@@ -720,7 +720,7 @@ public class RegisterActivity extends AppCompatActivity {
         areaLevelMap = new HashMap<>();
 
         RetrofitApiClient.getApiInterface()
-                .thanaObtained(childLevel, flag, parendId)
+                .thanaObtained(childLevel, flag, parentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -731,14 +731,14 @@ public class RegisterActivity extends AppCompatActivity {
                                 LocationModel locationModel = response.body();
 
                                 for (LocationModel.AreaList mAreaList: locationModel.getAreaList()) {
-                                    String districtName = mAreaList.getName();
-                                    String DistrictId = mAreaList.getId();
-                                    String DistrictLevel = mAreaList.getLevel();
+                                    String areaName = mAreaList.getName();
+                                    String areaId = mAreaList.getId();
+                                    String areaLevel = mAreaList.getLevel();
 
-                                    categories4.add(districtName);
-                                    resultIDS.add(DistrictId);
-                                    areaIdMap.put(districtName, DistrictId);
-                                    areaLevelMap.put(districtName, DistrictLevel);
+                                    categories4.add(areaName);
+                                    resultIDS.add(areaId);
+                                    areaIdMap.put(areaName, areaId);
+                                    areaLevelMap.put(areaName, areaLevel);
                                 }
                                 Log.d("tag", "categories4: " + categories4);
                                 Log.d("tag", "division ids :  " + resultIDS);
