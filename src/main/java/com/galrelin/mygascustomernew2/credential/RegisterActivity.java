@@ -419,8 +419,7 @@ public class RegisterActivity extends AppCompatActivity {
                                 boolean regConfirmationSuccess = registrationCustomerConfirmationModel.getSuccess();
 
                                 if (regConfirmationSuccess == false) {
-                                    String mesFromServer = registrationCustomerConfirmationModel.getMessage();
-                                    showDialog(mesFromServer);
+                                    showDialog(registrationCustomerConfirmationModel.getMessage());
                                 } else {
                                     String mes = "New Customer Account Created With The Given Information";
                                     showDialog(mes);
@@ -434,8 +433,7 @@ public class RegisterActivity extends AppCompatActivity {
                         error -> {
                             Log.d("tag", "Error getting userdata :", error);
                             hideProgress();
-                            String mes = "Data is not getting from server";
-                            showDialog(mes);
+                            showDialog("Data is not getting from server");
                         },
                         () -> {
                             Log.d("tag", "onComplete");
@@ -513,8 +511,7 @@ public class RegisterActivity extends AppCompatActivity {
                                     SharedData.saveCustomerPhone(RegisterActivity.this, mobileNumber);
                                     checkServerStatusOfCustomerRegData();
                                 } else {
-                                    String mes = "Customer Registration Failed!";
-                                    showDialog(mes);
+                                    showDialog("Customer Registration Failed!");
                                     checkServerStatusOfCustomerRegData();
                                 }
                             }
@@ -640,8 +637,7 @@ public class RegisterActivity extends AppCompatActivity {
                         error -> {
                             Log.d("tag", "Error getting userdata :", error);
                             hideProgress();
-                            String mesFromServer8 = error.getMessage();
-                            MyProgress.showMessage(this, mesFromServer8);
+                            MyProgress.showMessage(this, error.getMessage());
                         },
                         () -> {
                             Log.d("tag", "onComplete");
@@ -693,8 +689,7 @@ public class RegisterActivity extends AppCompatActivity {
                         error -> {
                             Log.d("tag", "Error getting userdata :", error);
                             hideProgress();
-                            String mesFromServer8 = error.getMessage();
-                            MyProgress.showMessage(this, mesFromServer8);
+                            MyProgress.showMessage(this, error.getMessage());
                         },
                         () -> {
                             Log.d("tag", "onComplete");
@@ -751,8 +746,7 @@ public class RegisterActivity extends AppCompatActivity {
                         error -> {
                             Log.d("tag", "Error getting userdata :", error);
                             hideProgress();
-                            String mesFromServer8 = error.getMessage();
-                            MyProgress.showMessage(this, mesFromServer8);
+                            MyProgress.showMessage(this, error.getMessage());
                         },
                         () -> {
                             Log.d("tag", "onComplete");
