@@ -45,7 +45,7 @@ import retrofit2.Response;
 public class AccountVerificationActivity extends ActivityBase {
     TextView txtRegisterUser, txtForgetPassword;
     EditText userNameInput, passwordInput;
-    Button LoginButton;
+    Button loginButton;
 
     String username, password;
     private ProgressDialog progress;
@@ -61,7 +61,7 @@ public class AccountVerificationActivity extends ActivityBase {
 
         userNameInput = findViewById(R.id.userNameInput);
         passwordInput = findViewById(R.id.passwordInput);
-        LoginButton = findViewById(R.id.button_verify);
+        loginButton = findViewById(R.id.button_verify);
         txtRegisterUser = findViewById(R.id.txt_register_customer);
         txtForgetPassword = findViewById(R.id.txt_forget_password);
 
@@ -87,14 +87,14 @@ public class AccountVerificationActivity extends ActivityBase {
         }
 
         if (loginValueStatus == null) {
-            Intent intent1 = new Intent(AccountVerificationActivity.this, HomeActivity.class);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(intent1);
+            Intent homeIntent = new Intent(AccountVerificationActivity.this, HomeActivity.class);
+            homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(homeIntent);
             finish();
         }
 
 
-        LoginButton.setOnClickListener(new View.OnClickListener() {
+        loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -128,14 +128,14 @@ public class AccountVerificationActivity extends ActivityBase {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Intent intent1 = new Intent(AccountVerificationActivity.this, HomeActivity.class);
-        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(intent1);
+        Intent homeIntent = new Intent(AccountVerificationActivity.this, HomeActivity.class);
+        homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(homeIntent);
     }
 
 
     @SuppressLint("CheckResult")
-    public void onClickVerify(String uname, String psswd) {
+    public void onClickVerify(String username, String password) {
 
         showProgress();
         String device_id = Settings.Secure.getString(AccountVerificationActivity.this.getContentResolver(),
@@ -146,17 +146,17 @@ public class AccountVerificationActivity extends ActivityBase {
         String reference = "app";
 
         Log.d("tag22", "device id  :  " + device_id);
-        Log.d("tag22", "In api call username  :  " + uname + "password  :  " + "****");
+        Log.d("tag22", "In api call username  :  " + username + "password  :  " + "****");
 
-        Log.d("tag22__", "uname : " + uname);
+        Log.d("tag22__", "uname : " + username);
         Log.d("tag22__", "passwd : " + "****");
         Log.d("tag22__", "device_id : " + device_id);
         Log.d("tag22__", "reference : " + reference);
 
 
         Observable<Response<Login>> verifyAccount = RetrofitApiClient.getApiInterface().verifyAccount(
-                uname,
-                psswd,
+                username,
+                password,
                 device_id,
                 reference);
         verifyAccount
@@ -200,7 +200,7 @@ public class AccountVerificationActivity extends ActivityBase {
                             }
 
                             Credential.saveEmail(AccountVerificationActivity.this, mailID);
-                            Credential.savePin(AccountVerificationActivity.this, psswd);
+                            Credential.savePin(AccountVerificationActivity.this, password);
                             Credential.saveSessionKey(AccountVerificationActivity.this, loginModel.getLoginSessionKey());
                             Credential.saveUserName(AccountVerificationActivity.this, name);
                             Credential.saveSessionKey(AccountVerificationActivity.this, loginModel.getLoginSessionKey());
@@ -230,21 +230,21 @@ public class AccountVerificationActivity extends ActivityBase {
 
                                 } else if (loginValueStatus.equalsIgnoreCase("4")) {
 
-                                    Intent intent10 = new Intent(AccountVerificationActivity.this, CustomerProfileActivity.class);
-                                    startActivity(intent10);
+                                    Intent profileIntent = new Intent(AccountVerificationActivity.this, CustomerProfileActivity.class);
+                                    startActivity(profileIntent);
                                     finish();
                                 } else if (loginValueStatus.equalsIgnoreCase("5")) {
-                                    Intent intent10 = new Intent(AccountVerificationActivity.this, OrderHistoryActivity.class);
-                                    startActivity(intent10);
+                                    Intent orderHistoryIntent = new Intent(AccountVerificationActivity.this, OrderHistoryActivity.class);
+                                    startActivity(orderHistoryIntent);
                                     finish();
                                 } else if (loginValueStatus.equalsIgnoreCase("6")) {
-                                    Intent intent9 = new Intent(AccountVerificationActivity.this, FranchiseActivity.class);
-                                    startActivity(intent9);
+                                    Intent franchiseIntent = new Intent(AccountVerificationActivity.this, FranchiseActivity.class);
+                                    startActivity(franchiseIntent);
                                     finish();
                                 } else {
-                                    Intent intent1 = new Intent(AccountVerificationActivity.this, HomeActivity.class);
-                                    intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                    startActivity(intent1);
+                                    Intent homeIntent = new Intent(AccountVerificationActivity.this, HomeActivity.class);
+                                    homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                    startActivity(homeIntent);
                                     finish();
                                 }
                             } else {
@@ -326,10 +326,9 @@ public class AccountVerificationActivity extends ActivityBase {
 
         String loginSessionKey = SharedData.getLoginSessionKey(AccountVerificationActivity.this);
         String reference = "app";
-        String id = deviceId;
 
 
-        RetrofitApiClient.getApiInterface().showCustomerProfileData(loginSessionKey, reference, id)
+        RetrofitApiClient.getApiInterface().showCustomerProfileData(loginSessionKey, reference, deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
