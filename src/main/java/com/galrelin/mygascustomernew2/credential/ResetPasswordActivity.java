@@ -36,7 +36,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
     @BindView(R.id.button_verify)
     Button buttonVerify;
 
-    String pp, np, rnp;
+    String previousPin, newPin, retypedNewPin;
     private ProgressDialog progress;
     private Timer timer;
 
@@ -50,17 +50,17 @@ public class ResetPasswordActivity extends AppCompatActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pp = previousPinInput.getText().toString();
-                        np = newPinInput.getText().toString();
-                        rnp = retypeNewPinInput.getText().toString();
+                        previousPin = previousPinInput.getText().toString();
+                        newPin = newPinInput.getText().toString();
+                        retypedNewPin = retypeNewPinInput.getText().toString();
 
                         // A wrong previous pin shows its own dialog, even when the new pins also
                         // differ.
-                        if (Credential.hash(pp).contentEquals(Credential.getPin(ResetPasswordActivity.this))) {
-                            // An empty new pin never reaches resetPin, because np must equal rnp
-                            // and rnp must not be empty.
-                            if (!TextUtils.isEmpty(pp) && !TextUtils.isEmpty(rnp) && np.contentEquals(rnp)) {
-                                resetPin(np);
+                        if (Credential.hash(previousPin).contentEquals(Credential.getPin(ResetPasswordActivity.this))) {
+                            // An empty new pin never reaches resetPin, because newPin must equal
+                            // retypedNewPin and retypedNewPin must not be empty.
+                            if (!TextUtils.isEmpty(previousPin) && !TextUtils.isEmpty(retypedNewPin) && newPin.contentEquals(retypedNewPin)) {
+                                resetPin(newPin);
                             } else {
                                 new MaterialDialog.Builder(ResetPasswordActivity.this)
                                         .title("New Pin and Retype New Pin Not Matches")
@@ -83,10 +83,10 @@ public class ResetPasswordActivity extends AppCompatActivity {
     }
 
     @SuppressLint("CheckResult")
-    public void resetPin(final String value) {
+    public void resetPin(final String newPin) {
         showProgress();
         SharedData.getCustomerEmail(this);
-        Credential.savePin(this, value);
+        Credential.savePin(this, newPin);
         hideProgress();
         logout();
     }
