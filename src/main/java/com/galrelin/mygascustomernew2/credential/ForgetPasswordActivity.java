@@ -151,8 +151,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
         hideErrorText("code");
         hideErrorText("password");
         hideErrorText("repeat_password");
-        String msg = changePassword.getMessage();
-        setActionStatus("Message: Success: " + msg);
+        setActionStatus("Message: Success: " + changePassword.getMessage());
     }
 
     /**

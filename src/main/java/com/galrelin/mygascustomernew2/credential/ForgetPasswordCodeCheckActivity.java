@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class ForgetPasswordCodeCheckActivity extends AppCompatActivity {
 
-    EditText editText;
+    EditText codeInput;
     Button buttonSubmit;
     TextView errorText;
     String loginSessionKey, reference, verificationCode, device_id, type;
@@ -61,14 +61,14 @@ public class ForgetPasswordCodeCheckActivity extends AppCompatActivity {
                 buttonSubmit.setEnabled(false);
                 // The code is taken untrimmed, while ForgetPasswordActivity trims its password
                 // inputs.
-                verificationCode = editText.getText().toString();
+                verificationCode = codeInput.getText().toString();
                 sendPasswordResetApi();
             }
         });
     }
 
     private void initView() {
-        editText = (EditText) findViewById(R.id.et_code);
+        codeInput = (EditText) findViewById(R.id.et_code);
         buttonSubmit = (Button) findViewById(R.id.btn_send);
         errorText = (TextView) findViewById(R.id.mobile_number_error);
         buttonSubmit.setEnabled(true);

@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class ForgetPasswordInitialActivity extends AppCompatActivity {
 
-    EditText editText;
+    EditText mobileNumberInput;
     Button buttonSubmit;
     TextView errorText;
     String mobileNumber;
@@ -42,9 +42,9 @@ public class ForgetPasswordInitialActivity extends AppCompatActivity {
     }
 
     /**
-     * Despite the method name, this opens the code-check screen, with no extras.
+     * Opens the code-check screen, with no extras.
      */
-    private void goToForgetPasswordActivity() {
+    private void goToCodeCheckActivity() {
         intent = new Intent(this, ForgetPasswordCodeCheckActivity.class);
         startActivity(intent);
     }
@@ -58,7 +58,7 @@ public class ForgetPasswordInitialActivity extends AppCompatActivity {
                 errorText.setText("Requesting...!");
                 buttonSubmit.setEnabled(false);
                 // The number is taken untrimmed and logged as typed.
-                mobileNumber = editText.getText().toString();
+                mobileNumber = mobileNumberInput.getText().toString();
                 Log.d("InputMobile", "MobileNumber: " + mobileNumber);
                 sendPasswordResetApi();
             }
@@ -66,7 +66,7 @@ public class ForgetPasswordInitialActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        editText = (EditText) findViewById(R.id.mobile_number);
+        mobileNumberInput = (EditText) findViewById(R.id.mobile_number);
         buttonSubmit = (Button) findViewById(R.id.btn_send);
         errorText = (TextView) findViewById(R.id.mobile_number_error);
         buttonSubmit.setEnabled(true);
@@ -103,7 +103,7 @@ public class ForgetPasswordInitialActivity extends AppCompatActivity {
         errorText.setTextColor(Color.rgb(0, 255, 255));
         setErrorText("Success!");
         hideErrorText();
-        goToForgetPasswordActivity();
+        goToCodeCheckActivity();
     }
 
     /**
