@@ -58,7 +58,7 @@ public class VerificationCodeActivity extends AppCompatActivity {
     }
 
     @SuppressLint("CheckResult")
-    private void sendVerificationCode(String enteteredVerificationCode) {
+    private void sendVerificationCode(String enteredVerificationCode) {
         showProgressDialog();
 
         // deviceCode and referenceCode are only logged. The request carries just userId and the
@@ -77,7 +77,7 @@ public class VerificationCodeActivity extends AppCompatActivity {
         final VerificationCodeActivity activity = this;
 
         RetrofitApiClient.getApiInterface()
-                .sendVerificationCodeToServer(userId, enteteredVerificationCode)
+                .sendVerificationCodeToServer(userId, enteredVerificationCode)
 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -101,7 +101,7 @@ public class VerificationCodeActivity extends AppCompatActivity {
                                 // The session key is stored here before success is checked. So it
                                 // is saved even when the server reports failure, and it is saved
                                 // again below on success.
-                                com.galrelin.mygascustomernew2.credential.Credential.saveSessionKey(VerificationCodeActivity.this, verificationModel.getLoginSessionKey());
+                                Credential.saveSessionKey(VerificationCodeActivity.this, verificationModel.getLoginSessionKey());
                                 SharedData.saveLoginSessionKey(this, verificationModel.getLoginSessionKey());
 
                                 Log.d("tag30","verification confirm message : "+message);
@@ -112,12 +112,12 @@ public class VerificationCodeActivity extends AppCompatActivity {
                                 if (success){
                                     SharedData.saveUserName(this,userName);
                                     SharedData.saveCustomerName(this,userName);
-                                    com.galrelin.mygascustomernew2.credential.Credential.saveUserName(VerificationCodeActivity.this,userName);
+                                    Credential.saveUserName(VerificationCodeActivity.this,userName);
 
-                                    com.galrelin.mygascustomernew2.credential.Credential.saveEmail(VerificationCodeActivity.this,userEmail);
+                                    Credential.saveEmail(VerificationCodeActivity.this,userEmail);
                                     SharedData.saveCustomerEmail(this,userEmail);
 
-                                    com.galrelin.mygascustomernew2.credential.Credential.saveSessionKey(VerificationCodeActivity.this,sessionKey);
+                                    Credential.saveSessionKey(VerificationCodeActivity.this,sessionKey);
                                     SharedData.saveLoginSessionKey(this,sessionKey);
 
                                     SharedData.saveUserPhone(this,userMobile);
