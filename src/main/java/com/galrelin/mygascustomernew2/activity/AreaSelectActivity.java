@@ -111,7 +111,7 @@ public class AreaSelectActivity extends ActivityBase {
         actionBar.setTitle("Area Selection");
 
 
-        reference = (String) getIntent().getStringExtra("reference");
+        reference = getIntent().getStringExtra("reference");
         Log.d("ACTIVITY-IS-ACTIVE", "reference: " + reference);
 
         spinnerDivision = findViewById(R.id.spinnerDivision);
