@@ -18,7 +18,7 @@ import com.galrelin.mygascustomernew2.data_source.SharedData;
  */
 public class DealerDetailsFragment extends Fragment {
     TextView tvDealerName,tvPhoneDealer,tvDealerEmail,tvDealerLocation,tvAddressDealerArea,tvAddressDealerThana,tvAddressDealerDistrict,tvAddressDealerDivision;
-    String customerName,phoneDealer,customerEmail,customerLocation,addressDealerArea,addressDealerThana,addressDealerDistrict,addressDealerDivision;
+    String dealerName,phoneDealer,dealerEmail,dealerLocation,addressDealerArea,addressDealerThana,addressDealerDistrict,addressDealerDivision;
 
 
 
@@ -54,19 +54,19 @@ public class DealerDetailsFragment extends Fragment {
      * where the fragment is attached.
      */
     private void setData() {
-        customerName= SharedData.getDealerName(getActivity());
+        dealerName= SharedData.getDealerName(getActivity());
         phoneDealer=SharedData.getPhoneDealer(getActivity());
-        customerEmail=SharedData.getDealerEmail(getActivity());
-        customerLocation=SharedData.getDealerLocation(getActivity());
+        dealerEmail=SharedData.getDealerEmail(getActivity());
+        dealerLocation=SharedData.getDealerLocation(getActivity());
         addressDealerArea=SharedData.getAddressDealerArea(getActivity());
         addressDealerThana=SharedData.getAddressDealerThana(getActivity());
         addressDealerDistrict=SharedData.getAddressDealerDistrict(getActivity());
         addressDealerDivision=SharedData.getAddressDealerDivision(getActivity());
 
-        tvDealerName.setText(customerName);
+        tvDealerName.setText(dealerName);
         tvPhoneDealer.setText(phoneDealer);
-        tvDealerEmail.setText(customerEmail);
-        tvDealerLocation.setText(customerLocation);
+        tvDealerEmail.setText(dealerEmail);
+        tvDealerLocation.setText(dealerLocation);
         // A null value is printed as "Area: null", since string concatenation turns null into that
         // text; the same holds for the three labels below.
         tvAddressDealerArea.setText("Area: "+addressDealerArea);
