@@ -25,15 +25,15 @@ public class OrderHistoryPagerAdapter extends FragmentStatePagerAdapter {
     HashMap<Integer, String> mFragmentTags;
     private FragmentManager mFragmentManager;
 
-    OrderSummaryFragment tab1;
+    OrderSummaryFragment summaryTab;
 
-    public OrderHistoryPagerAdapter(FragmentManager fm, int NumOfTabs,
+    public OrderHistoryPagerAdapter(FragmentManager fm, int numOfTabs,
                                     String orderId, List<OrderDataDetails.OrderProduct> orderProducts_orderAllDataDealer
 
     ) {
         super(fm);
         this.mFragmentManager = fm;
-        this.mNumOfTabs = NumOfTabs;
+        this.mNumOfTabs = numOfTabs;
         this.orderProducts_orderAllDataDealer = orderProducts_orderAllDataDealer;
         this.orderId = orderId;
         mFragmentTags = new HashMap<Integer, String>();
@@ -46,9 +46,9 @@ public class OrderHistoryPagerAdapter extends FragmentStatePagerAdapter {
         switch (position) {
 
             case 0:
-                // tab1 keeps only the summary fragment most recently built here.
-                tab1 = OrderSummaryFragment.newInstance(orderId);
-                return tab1;
+                // summaryTab keeps only the summary fragment most recently built here.
+                summaryTab = OrderSummaryFragment.newInstance(orderId);
+                return summaryTab;
             case 1:
                 return PaymentCustomerFragment.newInstance(orderId);
             case 2:

@@ -45,7 +45,7 @@ public class OrderSummaryFragment extends Fragment {
     private RecyclerView recyclerView;
     OrderSummaryDealerAdapter orderSummaryDealerAdapter;
     static TextView tvDiscount, tvItemTotalPrice, tvDeliveryCharge, tvPaid, tvTotal, tvDue;
-    double TotalItemPrice = 0;
+    double totalItemPrice = 0;
 
 
     TextView tvOrderId, tvOrderStatus, tvPaymentStatus, tvOrderBill, tvPaidAmount, tvDate;
@@ -58,10 +58,10 @@ public class OrderSummaryFragment extends Fragment {
      * This is the only place the order id enters the arguments; with the empty constructor alone,
      * getArguments() is null and onCreate fails.
      */
-    public static OrderSummaryFragment newInstance(String param1) {
+    public static OrderSummaryFragment newInstance(String orderId) {
         Bundle args = new Bundle();
-        args.putString(PARAM1, param1);
-        Log.d("tag", "Order Id in new Instance :" + param1);
+        args.putString(PARAM1, orderId);
+        Log.d("tag", "Order Id in new Instance :" + orderId);
         OrderSummaryFragment fragment = new OrderSummaryFragment();
         fragment.setArguments(args);
         return fragment;
@@ -78,8 +78,7 @@ public class OrderSummaryFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_order_summary, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_order_summary, container, false);
     }
 
     @Override
@@ -129,7 +128,7 @@ public class OrderSummaryFragment extends Fragment {
     }
 
     private void setTotalItemPrice(OrderDataDetails orderDataDetails) {
-        TotalItemPrice = 0;
+        totalItemPrice = 0;
         List<OrderDataDetails.OrderProduct> itemList = orderDataDetails.getOrderProducts();
         for (OrderDataDetails.OrderProduct orderProduct : itemList) {
 
@@ -229,7 +228,7 @@ public class OrderSummaryFragment extends Fragment {
                                 showOrderSummaryInitialData(orderId, orderStatus, paymentStatus, totalAmount, paidAmount, date);
                                 setTotalItemPrice(orderDataDetails);
 
-                                Log.d("SSSS", String.valueOf(TotalItemPrice));
+                                Log.d("SSSS", String.valueOf(totalItemPrice));
 
 
                             } else {

@@ -38,7 +38,7 @@ public class PaymentCustomerFragment extends Fragment implements FragmentLifecyc
     Context context;
     String orderId;
     OrderDataDetails.OrderData orderData;
-    String itemTotalPrice1 = "";
+    String itemTotalPriceAll = "";
     private static final String PARAM1 = "param1";
     OrderSummaryDealerAdapter orderSummaryDealerAdapter;
     /**
@@ -93,14 +93,14 @@ public class PaymentCustomerFragment extends Fragment implements FragmentLifecyc
         tvDue.setText(String.valueOf(dueAmount));
     }
 
-    public static PaymentCustomerFragment newInstance(String param1) {
+    public static PaymentCustomerFragment newInstance(String orderId) {
 
         // fragments takes only the zero-arg constructor
         // to pass data to it we need to use a bundle
         Bundle args = new Bundle();
         // onCreate reads this key back as the order id.
-        args.putString(PARAM1, param1);
-        Log.d("tag6","Order Id in new Instance :"+param1);
+        args.putString(PARAM1, orderId);
+        Log.d("tag6","Order Id in new Instance :"+orderId);
 
         PaymentCustomerFragment fragment = new PaymentCustomerFragment();
         fragment.setArguments(args);
@@ -156,7 +156,7 @@ public class PaymentCustomerFragment extends Fragment implements FragmentLifecyc
 
         @Override
         protected Integer doInBackground(Void... params) {
-            itemTotalPrice1 = SharedData.get_itemTotalPriceAll(getActivity());
+            itemTotalPriceAll = SharedData.get_itemTotalPriceAll(getActivity());
             itemDeliveryChargeAll = SharedData.get_itemDeliveryChargeAll(getActivity());
             Log.d("tag10", "count: " + 1);
             return 1;
@@ -208,14 +208,14 @@ public class PaymentCustomerFragment extends Fragment implements FragmentLifecyc
      */
     public void loadData() {
         // reading the saved amounts; retries later until they are available
-        itemTotalPrice1 = SharedData.get_itemTotalPriceAll(getActivity());
+        itemTotalPriceAll = SharedData.get_itemTotalPriceAll(getActivity());
         itemDeliveryChargeAll = SharedData.get_itemDeliveryChargeAll(getActivity());
         String savedPaidAmount = SharedData.getItemPaidAmount(getActivity());
 
-        if (itemTotalPrice1 != null && savedPaidAmount != null) {
+        if (itemTotalPriceAll != null && savedPaidAmount != null) {
 
             // An empty or non-numeric saved total throws NumberFormatException here.
-            Double totalPayableAmount = Double.parseDouble(itemTotalPrice1);
+            Double totalPayableAmount = Double.parseDouble(itemTotalPriceAll);
             Log.d("DCTEST", "DC: " + itemDeliveryChargeAll);
 
             // The empty check keeps a blank delivery charge from reaching parseDouble.
@@ -229,7 +229,7 @@ public class PaymentCustomerFragment extends Fragment implements FragmentLifecyc
             retryHandler.removeCallbacks(retryLoad);
             retryHandler.postDelayed(retryLoad, 5000);
         }
-        Log.d("tag6", "itemTotalPrice: " + itemTotalPrice1);
+        Log.d("tag6", "itemTotalPrice: " + itemTotalPriceAll);
 
     }
 
