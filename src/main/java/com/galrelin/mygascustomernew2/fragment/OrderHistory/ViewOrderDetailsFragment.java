@@ -38,7 +38,7 @@ public class ViewOrderDetailsFragment extends Fragment {
      * Static, so every instance shares it. newInstance hands each fragment it creates a copy of
      * this Bundle.
      */
-    private static Bundle Args;
+    private static Bundle args;
     public View view;
     private Dialog progressDialog;
     String orderId;
@@ -51,22 +51,22 @@ public class ViewOrderDetailsFragment extends Fragment {
     }
 
     public static void setBundle(Bundle savedState) {
-        Args = savedState;
+        args = savedState;
     }
 
     /**
      * Does nothing until setBundle has supplied a Bundle.
      */
-    public static void setStringArgs(String key, String values) {
-        if (Args != null) {
-            Args.putString(key, values);
+    public static void setStringArgs(String key, String value) {
+        if (args != null) {
+            args.putString(key, value);
         }
     }
 
     public static ViewOrderDetailsFragment newInstance() {
         ViewOrderDetailsFragment fragment = new ViewOrderDetailsFragment();
-        if (Args != null) {
-            fragment.setArguments(new Bundle(Args));
+        if (args != null) {
+            fragment.setArguments(new Bundle(args));
         }
         return fragment;
     }
@@ -81,7 +81,7 @@ public class ViewOrderDetailsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_view_order_details, container, false);
-        // Requires Args to hold "ORDER_ID" when newInstance ran. Without Args, getArguments()
+        // Requires args to hold "ORDER_ID" when newInstance ran. Without args, getArguments()
         // returns null and this line throws.
         orderId = getArguments().getString("ORDER_ID");
 
@@ -239,7 +239,7 @@ public class ViewOrderDetailsFragment extends Fragment {
             int currentPosition = 0;
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -255,7 +255,7 @@ public class ViewOrderDetailsFragment extends Fragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
