@@ -345,19 +345,19 @@ public class CustomerProfileEditFragment extends Fragment {
     }
 
     @SuppressLint("CheckResult")
-    private void validate_customer_data_update(String et_customerFirstName, String et_customerLastName, String et_customerPhone, String et_customerAddress, String et_customerEmail, String areaIdLeaf) {
+    private void validate_customer_data_update(String firstName, String lastName, String phone, String address, String email, String areaIdLeaf) {
         showProgress();
         String loginSessionKey = SharedData.getLoginSessionKey(context);
         // Validation sends the system ANDROID_ID, while the save call sends the device id stored
         // by SharedData.
         String deviceId = Settings.Secure.getString(context.getContentResolver(),Settings.Secure.ANDROID_ID);
         Log.d("tag30","  customerAreaId : " + areaIdLeaf);
-        Log.d("tag13","input value:" + loginSessionKey + " app " + deviceId + " " + et_customerFirstName + " " + et_customerLastName
-                + " " + et_customerPhone+ " " + et_customerAddress + " " + et_customerEmail + " " + areaIdLeaf);
+        Log.d("tag13","input value:" + loginSessionKey + " app " + deviceId + " " + firstName + " " + lastName
+                + " " + phone+ " " + address + " " + email + " " + areaIdLeaf);
         // The API takes the address before the phone, which is the reverse of this method's
         // parameter order.
         Observable<Response<ValidateUpdateCustomerProfileModel>> call = RetrofitApiClient.getApiInterface()
-                .validateUpdateCustomerProfileData(loginSessionKey, deviceId, "app",et_customerFirstName,et_customerLastName,et_customerAddress,et_customerPhone,et_customerEmail, areaIdLeaf)
+                .validateUpdateCustomerProfileData(loginSessionKey, deviceId, "app",firstName,lastName,address,phone,email, areaIdLeaf)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
@@ -392,8 +392,8 @@ public class CustomerProfileEditFragment extends Fragment {
                 if (status.equalsIgnoreCase("1")) {
                     // These objects are filled here and persisted later by AuthUserData.save, only
                     // after the save call succeeds.
-                    userdata.setEmail(et_customerEmail);
-                    userdata.setMobileNumber(et_customerPhone);
+                    userdata.setEmail(email);
+                    userdata.setMobileNumber(phone);
                     areaData.setArea_id(areaIdLeaf);
 
                     // The update is a two-step exchange: the token returned by validation is the
@@ -402,7 +402,7 @@ public class CustomerProfileEditFragment extends Fragment {
                     save_customer_data_update(token);
                 }
 
-                Log.d("tag12","Response value:" + loginSessionKey + " " + "app"+" " + deviceId + " " + et_customerFirstName+et_customerLastName+" " + et_customerPhone + " " + et_customerAddress + " " + et_customerEmail);
+                Log.d("tag12","Response value:" + loginSessionKey + " " + "app"+" " + deviceId + " " + firstName+lastName+" " + phone + " " + address + " " + email);
             } else {
                 // The error body can be read only once, so it is consumed here just for logging.
                 hideProgress();
@@ -433,9 +433,9 @@ public class CustomerProfileEditFragment extends Fragment {
                 hideProgress();
                 // getSuccess decides whether anything is stored locally. On false the response is
                 // only logged and no preferences change.
-                boolean model = response.body().getSuccess();
+                boolean success = response.body().getSuccess();
                 Log.d("tag10", "customer data update : success");
-                if (model == true) {
+                if (success == true) {
                     String divId = AreaApi.getDivisionID();
                     String disId = AreaApi.getDistrictID();
                     String thanaId = AreaApi.getThanaID();
