@@ -93,7 +93,7 @@ public class FranchiseDealersFragment extends Fragment {
             // The dialog is created before the request starts so it covers the whole network wait.
             // The areaId argument is not sent with this request.
             showProgressDialog();
-            getProductGasCustomerData(areaId);
+            getFranchiseDealerList(areaId);
         }
 
         @Override
@@ -123,7 +123,7 @@ public class FranchiseDealersFragment extends Fragment {
          * The request is kept in dealersRequest, which onDestroyView disposes.
          */
         @SuppressLint("CheckResult")
-        private void getProductGasCustomerData(String areaId) {
+        private void getFranchiseDealerList(String areaId) {
                 // The session key, the fixed reference "app" and the device ANDROID_ID identify
                 // the caller to the server.
                 String loginSessionKey = SharedData.getLoginSessionKey(getActivity());
@@ -156,15 +156,15 @@ public class FranchiseDealersFragment extends Fragment {
                                 // Pressing Ok in the dialog opens HomeActivity.
                                 if (dealers != null && !dealers.isEmpty()) {
 
-                                        String dealer = franchiseDealerListModel.getFranchise_dealer_id();
-                                        Boolean hasFr = franchiseDealerListModel.has_franchise_dealer();
+                                        String franchiseDealerId = franchiseDealerListModel.getFranchise_dealer_id();
+                                        Boolean hasFranchiseDealer = franchiseDealerListModel.has_franchise_dealer();
 
-                                        Log.d("FFCHECHK", "Data: dealer,hasFr: "+dealer+", "+hasFr);
+                                        Log.d("FFCHECHK", "Data: dealer,hasFr: "+franchiseDealerId+", "+hasFranchiseDealer);
 
 
                                     // The franchise dealer id and flag from the response go to the
                                     // adapter together with the rows.
-                                    franchiseDealerListAdapter.setData(dealers, dealer, hasFr);
+                                    franchiseDealerListAdapter.setData(dealers, franchiseDealerId, hasFranchiseDealer);
                                     franchiseDealerListAdapter.notifyDataSetChanged();
                                 } else {
                                     // On this path close runs twice, after the call above. The
