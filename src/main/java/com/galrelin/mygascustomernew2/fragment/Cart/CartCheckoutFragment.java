@@ -262,10 +262,10 @@ public class CartCheckoutFragment extends Fragment{
         spinnerThana = view.findViewById(R.id.spinnerThana);
         spinnerArea = view.findViewById(R.id.spinnerArea);
 
-        String savedValue = SharedData.getSelectedDivisionID(context);
-        String savedValue1 = SharedData.getSelectedDistrictID(context);
-        String savedValue2 = SharedData.getSelectedThanaID(context);
-        String savedValue3 = SharedData.getSelectedAreaID(context);
+        String savedDivisionId = SharedData.getSelectedDivisionID(context);
+        String savedDistrictId = SharedData.getSelectedDistrictID(context);
+        String savedThanaId = SharedData.getSelectedThanaID(context);
+        String savedAreaId = SharedData.getSelectedAreaID(context);
 
         setAreaSpinner();
     }
@@ -423,7 +423,7 @@ public class CartCheckoutFragment extends Fragment{
         }
         // Fetches the cart first, then fills the fields from saved values. Server data replaces
         // the saved values when the response arrives.
-        getProductGasCustomerData();
+        getCartCheckoutList();
         loadEditTextData();
         // A delay of 0 runs the first tick on the next main-loop pass, after view setup completes.
         timerHandler.postDelayed(updateTimerThread, 0);
@@ -457,8 +457,7 @@ public class CartCheckoutFragment extends Fragment{
             String total_sub_cart_amount = SharedData.getCartSubTotal(context);
             String total_delivery_charge = SharedData.getCartDeliveryCharge(context);
             String total_amount = SharedData.getCartTotal(context);
-            int pid = 1;
-            return pid;
+            return 1;
         }
 
         @Override
@@ -653,7 +652,7 @@ public class CartCheckoutFragment extends Fragment{
      * SharedData device id used by addOrder.
      */
     @SuppressLint("CheckResult")
-    private void getProductGasCustomerData() {
+    private void getCartCheckoutList() {
         showProgressDialog();
 
         String loginSessionKey = SharedData.getLoginSessionKey(getActivity());
