@@ -128,7 +128,7 @@ public class ProductGasWithAreaIdAndSizesFragment3 extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View mView = inflater.inflate(R.layout.fragment_product_gas_with_area_id_and_sizes, container, false);
+        View view = inflater.inflate(R.layout.fragment_product_gas_with_area_id_and_sizes, container, false);
 
         // The host must be an AppCompatActivity, or this cast throws ClassCastException.
         ActionBar ab = ((AppCompatActivity) getActivity()).getSupportActionBar();
@@ -137,9 +137,9 @@ public class ProductGasWithAreaIdAndSizesFragment3 extends Fragment {
             ab.setTitle("Gas Cylinder Sizes");
         }
 
-        initView(mView);
+        initView(view);
 
-        return mView;
+        return view;
     }
 
     @Override

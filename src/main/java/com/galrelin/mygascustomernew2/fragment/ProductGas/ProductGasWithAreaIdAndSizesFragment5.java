@@ -120,7 +120,7 @@ public class ProductGasWithAreaIdAndSizesFragment5 extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View mView = inflater.inflate(R.layout.fragment_product_gas_with_area_id_and_sizes, container, false);
+        View view = inflater.inflate(R.layout.fragment_product_gas_with_area_id_and_sizes, container, false);
 
         // This cast requires an AppCompatActivity host.
         ActionBar ab = ((AppCompatActivity) getActivity()).getSupportActionBar();
@@ -129,9 +129,9 @@ public class ProductGasWithAreaIdAndSizesFragment5 extends Fragment {
             ab.setTitle("Gas Cylinder Sizes");
         }
 
-        initView(mView);
+        initView(view);
 
-        return mView;
+        return view;
     }
 
     @Override
