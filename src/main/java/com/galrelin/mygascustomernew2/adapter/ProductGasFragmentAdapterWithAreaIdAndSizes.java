@@ -728,7 +728,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes extends RecyclerView.Ad
         String userName = Credential.getUserName(context);
         String userPin = Credential.getPin(context);
         String loginSessionKey = SharedData.getLoginSessionKey(context);
-        return UserState.getCurrentState(context) != 0 && UserState.getCurrentState(context) != 2;
+        return UserState.getCurrentState(context) != UserState.FIRST_TIME && UserState.getCurrentState(context) != UserState.LOGGED_OUT;
     }
 
     private boolean checkCustomerLoginStatus2() {

@@ -808,7 +808,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes3 extends RecyclerView.A
         String loginSessionKey = SharedData.getLoginSessionKey(context);
 
         // State 0 or 2 counts as logged out, and every other value counts as logged in.
-        if (UserState.getCurrentState(context) == 0 || UserState.getCurrentState(context) == 2) {
+        if (UserState.getCurrentState(context) == UserState.FIRST_TIME || UserState.getCurrentState(context) == UserState.LOGGED_OUT) {
             return loginStatus = false;
         } else {
 

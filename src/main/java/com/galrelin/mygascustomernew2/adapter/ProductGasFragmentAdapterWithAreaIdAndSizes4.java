@@ -744,7 +744,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes4 extends RecyclerView.A
         String username = Credential.getUserName(context);
         String pin = Credential.getPin(context);
         String loginSessionKey = SharedData.getLoginSessionKey(context);
-        if (UserState.getCurrentState(context) == 0 || UserState.getCurrentState(context) == 2) {
+        if (UserState.getCurrentState(context) == UserState.FIRST_TIME || UserState.getCurrentState(context) == UserState.LOGGED_OUT) {
 
             return false;
         } else {

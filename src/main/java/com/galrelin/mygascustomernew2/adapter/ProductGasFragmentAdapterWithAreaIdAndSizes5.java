@@ -660,7 +660,7 @@ public class ProductGasFragmentAdapterWithAreaIdAndSizes5 extends RecyclerView.A
         String userName = Credential.getUserName(context);
         String userPin = Credential.getPin(context);
         String user_login_session_key = SharedData.getLoginSessionKey(context);
-        if (UserState.getCurrentState(context) == 0 || UserState.getCurrentState(context) == 2) {
+        if (UserState.getCurrentState(context) == UserState.FIRST_TIME || UserState.getCurrentState(context) == UserState.LOGGED_OUT) {
             return false;
         } else {
             return true;

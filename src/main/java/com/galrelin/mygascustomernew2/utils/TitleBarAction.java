@@ -101,7 +101,7 @@ public class TitleBarAction {
         MenuItem menuItem = menu.findItem(R.id.action_logout);
         // The title is replaced only in user states 0 and 2. In every other state the title from
         // the menu resource stays.
-        if (UserState.getCurrentState(context)==0||UserState.getCurrentState(context)==2) {
+        if (UserState.getCurrentState(context)==UserState.FIRST_TIME||UserState.getCurrentState(context)==UserState.LOGGED_OUT) {
             menuItem.setTitle(menuTitle);
         }
 
@@ -112,7 +112,7 @@ public class TitleBarAction {
     public void setOnClickActionNotification(){
         // States 0 and 2 go to account verification with "LOGIN_VALUE" "3", and every other state
         // opens the cart. Both branches finish the current activity.
-        if (UserState.getCurrentState(context)==0||UserState.getCurrentState(context)==2) {
+        if (UserState.getCurrentState(context)==UserState.FIRST_TIME||UserState.getCurrentState(context)==UserState.LOGGED_OUT) {
             Intent intent=new Intent(context, AccountVerificationActivity.class);
             intent.putExtra("LOGIN_VALUE","3");
             Log.d("Problem","Ok...");
