@@ -63,7 +63,7 @@ public class AreaApiClient extends BaseApiClient {
     ArrayList thanaListDropdowns = new ArrayList();
     ArrayList areaListDropdowns = new ArrayList();
 
-    Spinner spinner1, spinner2, spinner3, spinner4;
+    Spinner spinnerDivision, spinnerDistrict, spinnerThana, spinnerArea;
     ArrayAdapter<String> dataAdapter;
     SharedData SD = new SharedData();
 
@@ -85,7 +85,7 @@ public class AreaApiClient extends BaseApiClient {
      */
     public void setSpinnerEvents() {
 
-        spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinnerDivision.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 String name = adapterView.getItemAtPosition(i).toString();
@@ -114,7 +114,7 @@ public class AreaApiClient extends BaseApiClient {
             }
         });
 
-        spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinnerDistrict.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 String name = adapterView.getItemAtPosition(i).toString();
@@ -137,7 +137,7 @@ public class AreaApiClient extends BaseApiClient {
             }
         });
 
-        spinner3.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinnerThana.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 String name = adapterView.getItemAtPosition(i).toString();
@@ -159,7 +159,7 @@ public class AreaApiClient extends BaseApiClient {
             }
         });
 
-        spinner4.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinnerArea.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
@@ -198,11 +198,11 @@ public class AreaApiClient extends BaseApiClient {
 
     }
 
-    public void setSpinners(Spinner spinner1, Spinner spinner2, Spinner spinner3, Spinner spinner4) {
-        this.spinner1 = spinner1;
-        this.spinner2 = spinner2;
-        this.spinner3 = spinner3;
-        this.spinner4 = spinner4;
+    public void setSpinners(Spinner spinnerDivision, Spinner spinnerDistrict, Spinner spinnerThana, Spinner spinnerArea) {
+        this.spinnerDivision = spinnerDivision;
+        this.spinnerDistrict = spinnerDistrict;
+        this.spinnerThana = spinnerThana;
+        this.spinnerArea = spinnerArea;
 
     }
 
@@ -281,8 +281,8 @@ public class AreaApiClient extends BaseApiClient {
         }
         Log.d("tag111", "Selected position: " + index);
         // Adapter is set before the selection so the position refers to the new list.
-        setDropdown(this.divisionListDropdowns, spinner1);
-        setSelectedValue(spinner1, this.selectedPos);
+        setDropdown(this.divisionListDropdowns, spinnerDivision);
+        setSelectedValue(spinnerDivision, this.selectedPos);
 
     }
 
@@ -319,8 +319,8 @@ public class AreaApiClient extends BaseApiClient {
             }
             this.index++;
         }
-        setDropdown(this.districtListDropdowns, spinner2);
-        setSelectedValue(spinner2, this.selectedPos);
+        setDropdown(this.districtListDropdowns, spinnerDistrict);
+        setSelectedValue(spinnerDistrict, this.selectedPos);
     }
 
     /**
@@ -344,8 +344,8 @@ public class AreaApiClient extends BaseApiClient {
             }
             this.index++;
         }
-        setDropdown(this.thanaListDropdowns, spinner3);
-        setSelectedValue(spinner3, this.selectedPos);
+        setDropdown(this.thanaListDropdowns, spinnerThana);
+        setSelectedValue(spinnerThana, this.selectedPos);
     }
 
     /**
@@ -369,8 +369,8 @@ public class AreaApiClient extends BaseApiClient {
             }
             this.index++;
         }
-        setDropdown(this.areaListDropdowns, spinner4);
-        setSelectedValue(spinner4, this.selectedPos);
+        setDropdown(this.areaListDropdowns, spinnerArea);
+        setSelectedValue(spinnerArea, this.selectedPos);
     }
 
     public String getAreaID() {
